@@ -1,0 +1,36 @@
+package com.teldelix.consumerapp.aliceblue;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.ButterKnife;
+
+import com.teldelix.consumerapp.R;
+import com.teldelix.consumerapp.core.ui.LoaderView;
+
+/**
+ * Binds webview, loaderView and toolbar by view id. Each view is required, so a layout without one
+ * of these ids fails at bind time.
+ */
+public class AliceActivityFragment$$ViewBinder<T extends AliceActivityFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.webView, "field 'webview'");
+    target.webview = finder.castView(view, R.id.webView, "field 'webview'");
+    view = finder.findRequiredView(source, R.id.v_full_loader, "field 'loaderView'");
+    target.loaderView = finder.castView(view, R.id.v_full_loader, "field 'loaderView'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+  }
+
+  /**
+   * Sets all three views to null, which is why the loader helpers check for null.
+   */
+  @Override public void unbind(T target) {
+    target.webview = null;
+    target.loaderView = null;
+    target.toolbar = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.teldelix.consumerapp.core.util;
+
+public class DashboardDataChangedEvent {
+}

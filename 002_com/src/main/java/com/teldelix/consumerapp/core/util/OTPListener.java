@@ -1,0 +1,5 @@
+package com.teldelix.consumerapp.core.util;
+
+public interface OTPListener {
+    public void OnOTPReceived(String otpMessage);
+}

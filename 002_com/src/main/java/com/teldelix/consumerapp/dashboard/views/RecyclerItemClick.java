@@ -1,0 +1,5 @@
+package com.teldelix.consumerapp.dashboard.views;
+
+public interface RecyclerItemClick {
+    void onRecyclerItemClick();
+}

@@ -1,0 +1,31 @@
+package com.teldelix.consumerapp.icici;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.ButterKnife;
+
+import com.teldelix.consumerapp.R;
+import com.teldelix.consumerapp.core.ui.LoaderView;
+
+public class ICICIActivityFragment$$ViewBinder<T extends ICICIActivityFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.webView, "field 'webview'");
+        target.webview = (WebView) finder.castView(view, R.id.webView, "field 'webview'");
+        view = finder.findRequiredView(source, R.id.v_full_loader, "field 'loaderView'");
+        target.loaderView = (LoaderView) finder.castView(view, R.id.v_full_loader, "field 'loaderView'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.webview = null;
+        target.loaderView = null;
+        target.toolbar = null;
+    }
+}

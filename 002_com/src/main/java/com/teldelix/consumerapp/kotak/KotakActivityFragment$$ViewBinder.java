@@ -1,0 +1,35 @@
+package com.teldelix.consumerapp.kotak;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.ButterKnife;
+
+import com.teldelix.consumerapp.R;
+import com.teldelix.consumerapp.core.ui.LoaderView;
+
+/**
+ * Binds the three views by id. findRequiredView throws when one is missing from the layout.
+ */
+public class KotakActivityFragment$$ViewBinder<T extends KotakActivityFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.webView, "field 'webview'");
+    target.webview = finder.castView(view, R.id.webView, "field 'webview'");
+    view = finder.findRequiredView(source, R.id.v_full_loader, "field 'loaderView'");
+    target.loaderView = finder.castView(view, R.id.v_full_loader, "field 'loaderView'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+  }
+
+  /**
+   * Nulls the views. The fragment's loader helpers check for this.
+   */
+  @Override public void unbind(T target) {
+    target.webview = null;
+    target.loaderView = null;
+    target.toolbar = null;
+  }
+}

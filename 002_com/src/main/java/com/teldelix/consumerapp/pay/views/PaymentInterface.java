@@ -1,0 +1,6 @@
+package com.teldelix.consumerapp.pay.views;
+
+public interface PaymentInterface {
+
+    void showPaymentSuccDialog();
+}

@@ -1,0 +1,8 @@
+package com.teldelix.consumerapp.pay.views;
+
+public class Util {
+
+    public static PaymentInterface notifier;
+
+
+}

@@ -1,0 +1,10 @@
+package com.teldelix.consumerapp.risk.presenters;
+
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.teldelix.consumerapp.risk.views.RiskIntroView;
+
+/**
+ * No logic of its own. The Mosby base class only tracks the attached view.
+ */
+public class RiskIntroPresenter extends MvpBasePresenter<RiskIntroView> {
+}

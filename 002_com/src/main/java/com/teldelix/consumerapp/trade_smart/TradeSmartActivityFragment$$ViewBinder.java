@@ -1,0 +1,31 @@
+package com.teldelix.consumerapp.trade_smart;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.ButterKnife;
+
+import com.teldelix.consumerapp.R;
+import com.teldelix.consumerapp.core.ui.LoaderView;
+
+public class TradeSmartActivityFragment$$ViewBinder<T extends com.teldelix.consumerapp.trade_smart.TradeSmartActivityFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.webView, "field 'webview'");
+    target.webview = finder.castView(view, R.id.webView, "field 'webview'");
+    view = finder.findRequiredView(source, R.id.v_full_loader, "field 'loaderView'");
+    target.loaderView = finder.castView(view, R.id.v_full_loader, "field 'loaderView'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.webview = null;
+    target.loaderView = null;
+    target.toolbar = null;
+  }
+}
