@@ -277,10 +277,10 @@ public class RalvonorFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
             }
-            mWebView.getSettings().setAppCacheEnabled(true);
+            // mWebView.getSettings().setAppCacheEnabled(true); (removed in API 33; WebView has no app cache)
             // getActivity() is non-null here because this runs from onCreateView while the
             // fragment is attached.
-            mWebView.getSettings().setAppCachePath(getActivity().getCacheDir().getPath());
+            // mWebView.getSettings().setAppCachePath(getActivity().getCacheDir().getPath());
             mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             mWebView.loadUrl(SERVER_URL);//Link of website you want to load
         } catch (Exception ex) {

@@ -1,5 +1,7 @@
 package com.ralvonor.coresdk.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,6 +12,8 @@ import com.ralvonor.coresdk.interfaces.DataResponseListener;
 import com.ralvonor.coresdk.models.Order;
 import com.ralvonor.coresdk.models.Segments;
 import com.ralvonor.coresdk.ui.RalvonorFragment;
+
+import java.util.Collections;
 
 /**
  * Process-wide singleton holding one fragment and its fragment manager at a time; the
@@ -191,7 +195,8 @@ public class CoreSDK {
                 }
             });
         }
-        ListenerHandler.getInstance().listeners.append(Constants.PLACE_ORDER, listener);
+        // DataParser reads this slot as an OnPlaceOrderListener: adapt, and answer on the main thread.
+        ListenerHandler.getInstance().listeners.append(Constants.PLACE_ORDER, (DataResponseListener.OnPlaceOrderListener) orderResponse -> new Handler(Looper.getMainLooper()).post(() -> listener.onGetOrdersResponse(Collections.singletonList(orderResponse))));
     }
 
     public void placeOrder(final Order order, DataResponseListener.OnPlaceOrderListener listener) {
