@@ -10,15 +10,7 @@ public class TorvenorConfig {
         this.environment = environment;
     }
 
-    public TorvenorEnvironment getEnvironment() {
-        return environment;
-    }
-
     public void setServiceMode(TorvenorServiceMode serviceMode) {
         this.serviceMode = serviceMode;
-    }
-
-    public TorvenorServiceMode getServiceMode() {
-        return serviceMode;
     }
 }

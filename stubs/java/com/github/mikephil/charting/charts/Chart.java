@@ -51,10 +51,6 @@ public abstract class Chart<T> extends View {
         invalidate();
     }
 
-    public T getData() {
-        return mData;
-    }
-
     public void setDescription(String description) {
         mDescription = description == null ? "" : description;
         invalidate();
@@ -66,10 +62,6 @@ public abstract class Chart<T> extends View {
 
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
     }
 
     @Override

@@ -19,15 +19,7 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
         stackLabels = labels == null ? new String[0] : labels.clone();
     }
 
-    public String[] getStackLabels() {
-        return stackLabels.clone();
-    }
-
     public void setAxisDependency(YAxis.AxisDependency dependency) {
         axisDependency = dependency;
-    }
-
-    public YAxis.AxisDependency getAxisDependency() {
-        return axisDependency;
     }
 }

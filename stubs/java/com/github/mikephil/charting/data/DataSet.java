@@ -28,10 +28,6 @@ public abstract class DataSet<T extends Entry> {
         return entries;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public void setColors(int... colors) {
         if (colors != null && colors.length > 0) {
             this.colors = colors.clone();

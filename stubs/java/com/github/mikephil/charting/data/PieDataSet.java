@@ -14,8 +14,4 @@ public class PieDataSet extends DataSet<Entry> {
     public void setSelectionShift(float shift) {
         selectionShift = shift;
     }
-
-    public float getSelectionShift() {
-        return selectionShift;
-    }
 }

@@ -29,25 +29,21 @@ public final class BootstrapDialogUtil {
 
     public static AlertDialog showRequiredUpdateDialog(final Activity activity, final Gandalf gandalf,
                                                        RequiredUpdate requiredUpdate) {
-        final AlertDialog dialog = new AlertDialog.Builder(activity)
+        AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle("Update required")
                 .setMessage(requiredUpdate.getMessage())
                 .setCancelable(false)
                 .setPositiveButton("Update", null)
                 .create();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+        dialog.show();
+        // Replaces the button's default handler, which would dismiss the dialog.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onShow(DialogInterface d) {
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        gandalf.openPlayStore(activity);
-                    }
-                });
+            public void onClick(View v) {
+                gandalf.openPlayStore(activity);
             }
         });
-        dialog.show();
         return dialog;
     }
 

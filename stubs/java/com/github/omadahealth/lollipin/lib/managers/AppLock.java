@@ -117,12 +117,6 @@ public class AppLock {
         prefs.edit().putStringSet(KEY_IGNORED, ignored).apply();
     }
 
-    public void removeIgnoredActivity(Class<?> clazz) {
-        Set<String> ignored = new HashSet<>(prefs.getStringSet(KEY_IGNORED, new HashSet<String>()));
-        ignored.remove(clazz.getName());
-        prefs.edit().putStringSet(KEY_IGNORED, ignored).apply();
-    }
-
     public boolean isIgnoredActivity(Activity activity) {
         return prefs.getStringSet(KEY_IGNORED, new HashSet<String>()).contains(activity.getClass().getName());
     }

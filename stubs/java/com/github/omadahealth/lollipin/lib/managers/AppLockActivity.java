@@ -326,10 +326,6 @@ public abstract class AppLockActivity extends PinCompatActivity {
         }
     }
 
-    public int getType() {
-        return mType;
-    }
-
     public abstract void showForgotDialog();
 
     public abstract void onPinFailure(int attempts);
