@@ -1,0 +1,12 @@
+package com.teldelix.consumerapp.auth.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/** Body of users/{id}/verifyOtp. */
+public class OTPToken {
+
+    @SerializedName("otp")
+    @Expose
+    private String otp;
+}
