@@ -275,6 +275,7 @@ public class TorvenorExternalWebViewFragment2 extends Fragment implements Torven
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Log.e("Torvenor", "onReceivedError " + error.getErrorCode() + ", " + error.getDescription());
+                if (!request.isForMainFrame()) return;
 
                 // Only connection and host-lookup failures get the retry dialog, and only while no
                 // network error is already flagged. Going back to SCREEN_PRE_LOAD makes the next

@@ -253,6 +253,7 @@ class TorvenorMainActivity : AppCompatActivity(),
             ) {
                 super.onReceivedError(view, req, rerr)
                 Log.e("Torvenor","onReceivedError: "  + rerr.description + ", " + rerr.errorCode)
+                if (!req.isForMainFrame) return
                 close(404, "Webpage could not be loaded.")
             }
         }
@@ -746,7 +747,7 @@ class TorvenorMainActivity : AppCompatActivity(),
                 1,
                 false,
                 preFaceDetectMessageOne,
-                preFaceDetectMessageOne,
+                preFaceDetectMessageTwo,
                 true
             )
             mlCameraFragment!!.setTorvenorCameraListener(this)

@@ -179,7 +179,7 @@ class TorvenorMLCameraFragment : Fragment(), TorvenorCallbacks.TorvenorFaceListe
     private var requestCode = -1
 
 
-    override var launchTorvenorActivityForResult: ActivityResultLauncher<Intent>
+    var launchTorvenorActivityForResult: ActivityResultLauncher<Intent>
     private var ratioX = 1.0f
     private var ratioY = 1.0f
     private var fixRatio = false
@@ -350,8 +350,8 @@ class TorvenorMLCameraFragment : Fragment(), TorvenorCallbacks.TorvenorFaceListe
             .setCameraId(cameraID)
             .setOverlay(graphicOverlay).setPreview(previewView)
             .setDetectionType(detectType)
-            .setCameraProvider_2(cameraProvider)
-            .setCameraListener_2(this)
+            .setCameraProvider(cameraProvider)
+            .setCameraListener(this)
             .setCameraLivePort(isLiveDetectionON)
             .setClassificationMode(option)
             .build()
@@ -838,7 +838,7 @@ class TorvenorMLCameraFragment : Fragment(), TorvenorCallbacks.TorvenorFaceListe
         // The radius is half the shorter side, computed in integers. For a 1080x1920 preview: 1080
         // * 100 / 2 / 100 = 540.
         val radius = minlength * radiusPercent / 2 / 100
-        torvenorRoundBorderView!!.radius = radius
+        torvenorRoundBorderView!!.setRadius(radius)
         torvenorRoundBorderView!!.maskColor = 0x77000000
         torvenorRoundBorderView!!.setDrawRectangle(isSelfie)
         if (isSelfie && !isFaceDetection)
