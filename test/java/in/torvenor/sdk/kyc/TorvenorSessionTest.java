@@ -3,6 +3,7 @@ package in.torvenor.sdk.kyc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,12 +62,25 @@ public class TorvenorSessionTest {
         assertEquals(TorvenorException.TorvenorKYCErrorCode.INVALID_INPUT, e.errorCode);
     }
 
-    @Test
-    public void successCodeReachesTheHostsSuccessCallback() throws Exception {
+    /** Runs the KYC screen from the session's intent, lets the page report, and hands its result to the host. */
+    private TorvenorMainActivity runKycScreen(java.util.function.Consumer<TorvenorMainActivity> page) throws Exception {
         ShadowActivity.IntentForResult started = startSandboxSession();
-
-        shadowOf(host).receiveResult(started.intent, 1001, new Intent().putExtra("message", "Success"));
+        TorvenorMainActivity kyc = Robolectric.buildActivity(TorvenorMainActivity.class, started.intent).setup().get();
+        page.accept(kyc);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowActivity kycShadow = shadowOf(kyc);
+        shadowOf(host).receiveResult(started.intent, kycShadow.getResultCode(), kycShadow.getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return kyc;
+    }
+
+    @Test
+    public void pageSuccessReachesTheHostsSuccessCallback() throws Exception {
+        TorvenorMainActivity kyc = runKycScreen(TorvenorMainActivity::onSuccess);
+
+        String url = shadowOf((android.webkit.WebView) kyc.findViewById(R.id.torvenor_web_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://ext.torvenor.in/#/gateway/login/DOC1/"));
+        assertTrue(url, url.contains("/user@example.com?") && url.contains("token_id=TOKEN1"));
 
         assertEquals("DOC1", host.successDocId);
         assertEquals("Success", host.successMessage);
@@ -74,17 +88,19 @@ public class TorvenorSessionTest {
     }
 
     @Test
-    public void failureCodeReachesTheHostAsJson() throws Exception {
-        ShadowActivity.IntentForResult started = startSandboxSession();
-
-        shadowOf(host).receiveResult(started.intent, 1004, new Intent().putExtra("message", "offline"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    public void pageFailureReachesTheHostAsJson() throws Exception {
+        String state = "{\"screen\":\"kyc_face\",\"step\":\"3\"}";
+        runKycScreen(kyc -> {
+            kyc.setCurrentState(state);
+            kyc.onFailure(2, state);
+        });
 
         assertEquals("DOC1", host.failureDocId);
         JSONObject json = new JSONObject(host.failureJson);
-        assertEquals("starting_torvenor", json.getString("screen"));
-        assertEquals(1004, json.getInt("error_code"));
-        assertEquals("offline", json.getString("message"));
+        assertEquals("kyc_face", json.getString("screen"));
+        assertEquals("3", json.getString("step"));
+        assertEquals("Failure", json.getString("message"));
+        assertEquals(1002, json.getInt("error_code"));
         assertNull(host.successMessage);
     }
 }
