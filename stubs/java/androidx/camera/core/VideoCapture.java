@@ -94,7 +94,7 @@ public final class VideoCapture extends UseCase {
         try {
             mediaRecorder.start();
         } catch (RuntimeException e) {
-            finish(false, e);
+            finish(false, e, true);
             return;
         }
         applySessionConfig(size);
@@ -105,11 +105,12 @@ public final class VideoCapture extends UseCase {
     /** Ends the recording; the callback then gets the saved file. */
     public void stopRecording() {
         if (recorder != null) {
-            finish(true, null);
+            finish(true, null, true);
         }
     }
 
-    private void finish(boolean stop, @Nullable Exception failure) {
+    /** Ends the recording; the camera is told to drop the recorder's surface unless it is unbinding us. */
+    private void finish(boolean stop, @Nullable Exception failure, boolean updateCamera) {
         MediaRecorder mediaRecorder = recorder;
         final OnVideoSavedCallback savedCallback = callback;
         final Executor executor = callbackExecutor;
@@ -132,7 +133,7 @@ public final class VideoCapture extends UseCase {
             recorderSurface = null;
         }
         Size size = getAttachedSurfaceResolution();
-        if (getCamera() != null && size != null) {
+        if (updateCamera && getCamera() != null && size != null) {
             applySessionConfig(size);
             notifyInactive();
             notifyReset();
@@ -167,7 +168,7 @@ public final class VideoCapture extends UseCase {
     @Override
     public void onUnbind() {
         if (recorder != null) {
-            finish(true, null);
+            finish(true, null, false);
         }
         super.onUnbind();
     }
