@@ -138,7 +138,7 @@ public class SubscriptionPresenter extends MvpBasePresenter<SubScriptionView> {
                             getView().runOnUi();
                             getView().invalidPromoCode();
                         }
-                        ((SubscriptionActivity) context).runOnUiThread(new Runnable() {
+                        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() { // the injected Context is the application, not SubscriptionActivity
                             @Override
                             public void run() {
                                 if (isViewAttached()) {
