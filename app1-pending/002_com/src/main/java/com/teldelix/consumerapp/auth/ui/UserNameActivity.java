@@ -82,13 +82,13 @@ public class UserNameActivity extends BaseActivity {
     }
 
     /**
-     * Every field is required; the phone number must be 10 digits. A valid form goes on to the OTP
-     * check of the number.
+     * Every field is required; the phone number must be 10 digits (6 to 15 for an NRI, whose number
+     * may be foreign). A valid form goes on to the OTP check of the number.
      */
     void onNext() {
         boolean valid = required(etFirstName) & required(etLastName) & required(etCountryCode);
         String phone = etPhoneNumber.getText().toString().trim();
-        if (!phone.matches("[0-9]{10}")) {
+        if (!phone.matches(cbNri.isChecked() ? "[0-9]{6,15}" : "[0-9]{10}")) {
             etPhoneNumber.setError(getString(R.string.user_name_phone_error));
             valid = false;
         }
