@@ -1,0 +1,175 @@
+// Stand-in for the app's REST server, which can't be had here: a small HTTP server on this machine's
+// loopback that keeps its data in memory while it runs. It serves the version bootstrap that Gandalf
+// reads and the API that the app's Retrofit services call, under /api/.
+package com.teldelix.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class TeldelixBackend {
+    private static final Pattern USER = Pattern.compile("/api/users/(\\d+)");
+    private static final Pattern FIREBASE_DATA = Pattern.compile("/api/firbaseData/(\\d+)/createFirebaseNotificationsData");
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final Map<Integer, JsonObject> users = new ConcurrentHashMap<>();
+    private final Map<String, Integer> tokens = new ConcurrentHashMap<>();
+    private final Map<Integer, JsonObject> notificationsData = new ConcurrentHashMap<>();
+    private final AtomicInteger nextUserId = new AtomicInteger(1);
+    private volatile JsonObject bootstrap = JsonParser.parseString("{\"android\":{}}").getAsJsonObject();
+
+    private TeldelixBackend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts the server on the loopback address; port 0 picks a free one. */
+    public static TeldelixBackend start(int port) throws IOException {
+        TeldelixBackend backend = new TeldelixBackend(port);
+        backend.server.start();
+        return backend;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Stores a user and the access token that signs in as that user; gives the user an id if it has none. */
+    public int addUser(JsonObject user, String token) {
+        int id = user.has("id") ? user.get("id").getAsInt() : nextUserId.getAndIncrement();
+        user.addProperty("id", id);
+        users.put(id, user);
+        tokens.put(token, id);
+        return id;
+    }
+
+    public JsonObject user(int id) {
+        return users.get(id);
+    }
+
+    public JsonObject notificationsData(int userId) {
+        return notificationsData.get(userId);
+    }
+
+    /** Replaces the version bootstrap that Gandalf reads (the "android" object: requiredUpdate, optionalUpdate, alert). */
+    public void setBootstrap(JsonObject bootstrap) {
+        this.bootstrap = bootstrap;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String method = exchange.getRequestMethod();
+            Matcher matcher;
+            if (path.equals("/bootstrap.json")) {
+                if (method.equals("PUT")) {
+                    setBootstrap(body(exchange).getAsJsonObject());
+                }
+                send(exchange, 200, bootstrap);
+            } else if (path.equals("/admin/users") && method.equals("POST")) {
+                JsonObject request = body(exchange).getAsJsonObject();
+                int id = addUser(request.getAsJsonObject("user"), request.get("token").getAsString());
+                send(exchange, 200, users.get(id));
+            } else if (path.equals("/api/users/currentUser")) {
+                Integer id = currentUserId(exchange);
+                if (id == null) {
+                    send(exchange, 401, error("Unknown access token"));
+                } else {
+                    send(exchange, 200, users.get(id));
+                }
+            } else if ((matcher = USER.matcher(path)).matches()) {
+                handleUser(exchange, method, Integer.parseInt(matcher.group(1)));
+            } else if ((matcher = FIREBASE_DATA.matcher(path)).matches() && method.equals("POST")) {
+                int id = Integer.parseInt(matcher.group(1));
+                if (!isUser(exchange, id)) {
+                    send(exchange, 401, error("Not this user's data"));
+                    return;
+                }
+                notificationsData.put(id, body(exchange).getAsJsonObject());
+                send(exchange, 200, null);
+            } else {
+                send(exchange, 404, error("No such resource: " + method + " " + path));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 400, error(String.valueOf(e.getMessage())));
+        }
+    }
+
+    private void handleUser(HttpExchange exchange, String method, int id) throws IOException {
+        JsonObject user = users.get(id);
+        if (user == null) {
+            send(exchange, 404, error("No user " + id));
+        } else if (!isUser(exchange, id)) {
+            send(exchange, 401, error("Not this user"));
+        } else if (method.equals("GET")) {
+            send(exchange, 200, user);
+        } else if (method.equals("PUT")) {
+            JsonObject changes = body(exchange).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> field : changes.entrySet()) {
+                if (!field.getKey().equals("id") && !field.getValue().isJsonNull()) {
+                    user.add(field.getKey(), field.getValue());
+                }
+            }
+            send(exchange, 200, user);
+        } else {
+            send(exchange, 405, error("Method not allowed"));
+        }
+    }
+
+    private Integer currentUserId(HttpExchange exchange) {
+        String token = exchange.getRequestHeaders().getFirst("Authorization");
+        return token == null ? null : tokens.get(token);
+    }
+
+    private boolean isUser(HttpExchange exchange, int id) {
+        Integer current = currentUserId(exchange);
+        return current != null && current == id;
+    }
+
+    private static JsonElement body(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        return error;
+    }
+
+    private void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
+        byte[] bytes = body == null ? new byte[0] : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the server on its own: java ... TeldelixBackend [port], 8080 by default. */
+    public static void main(String[] args) throws IOException {
+        TeldelixBackend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Backend stand-in listening on " + backend.url());
+    }
+}
