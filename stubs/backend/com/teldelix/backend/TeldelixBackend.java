@@ -16,8 +16,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,6 +33,7 @@ public class TeldelixBackend {
     private final Map<Integer, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> notificationsData = new ConcurrentHashMap<>();
+    private final List<JsonElement> analyticsEvents = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextUserId = new AtomicInteger(1);
     private volatile JsonObject bootstrap = JsonParser.parseString("{\"android\":{}}").getAsJsonObject();
 
@@ -86,6 +89,11 @@ public class TeldelixBackend {
                     setBootstrap(body(exchange).getAsJsonObject());
                 }
                 send(exchange, 200, bootstrap);
+            } else if (path.equals("/analytics/events") && method.equals("POST")) {
+                analyticsEvents.add(body(exchange));
+                JsonObject saved = new JsonObject();
+                saved.addProperty("id", analyticsEvents.size());
+                send(exchange, 200, saved);
             } else if (path.equals("/admin/users") && method.equals("POST")) {
                 JsonObject request = body(exchange).getAsJsonObject();
                 int id = addUser(request.getAsJsonObject("user"), request.get("token").getAsString());
@@ -108,6 +116,7 @@ public class TeldelixBackend {
                 notificationsData.put(id, body(exchange).getAsJsonObject());
                 send(exchange, 200, null);
             } else {
+                System.out.println("Backend stand-in: no such resource: " + method + " " + path);
                 send(exchange, 404, error("No such resource: " + method + " " + path));
             }
         } catch (RuntimeException e) {
