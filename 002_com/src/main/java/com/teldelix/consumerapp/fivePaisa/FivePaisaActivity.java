@@ -1,46 +1,14 @@
 package com.teldelix.consumerapp.fivePaisa;
 
-import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
-
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
-
 import com.teldelix.consumerapp.R;
-import com.teldelix.consumerapp.core.ui.LoggedInActivity;
+import com.teldelix.consumerapp.core.ui.BrokerHostActivity;
 
 /**
- * Hosts the 5Paisa screen, declared in the layout. Callers put "goalId" and "userId" (place a goal's
- * basket, optionally "notification") or "from" (link an account); the fragment reads them from this
- * intent. The toolbar title follows the same extras.
+ * Hosts the 5Paisa screen (see BrokerHostActivity for its extras).
  */
-public class FivePaisaActivity extends LoggedInActivity {
+public class FivePaisaActivity extends BrokerHostActivity {
 
-    public static Intent createIntent(Context context) {
-        return new Intent(context, FivePaisaActivity.class);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        setContentView(R.layout.activity_five_paisa);
-
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setDisplayShowTitleEnabled(true);
-            if (getIntent().hasExtra("from")) {
-                actionBar.setTitle("Link your 5Paisa account");
-            } else if (getIntent().hasExtra("goalId")) {
-                actionBar.setTitle("Order Placement");
-            } else {
-                actionBar.setTitle("Broker");
-            }
-        }
+    public FivePaisaActivity() {
+        super(R.layout.activity_five_paisa, "5Paisa");
     }
 }

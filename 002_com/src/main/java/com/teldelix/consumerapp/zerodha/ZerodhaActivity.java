@@ -1,46 +1,14 @@
 package com.teldelix.consumerapp.zerodha;
 
-import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
-
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
-
 import com.teldelix.consumerapp.R;
-import com.teldelix.consumerapp.core.ui.LoggedInActivity;
+import com.teldelix.consumerapp.core.ui.BrokerHostActivity;
 
 /**
- * Hosts the Zerodha screen, declared in the layout. Callers put "goalId" and "userId" (place a goal's
- * basket, optionally "notification") or "from" (link an account); the fragment reads them from this
- * intent. The toolbar title follows the same extras.
+ * Hosts the Zerodha screen (see BrokerHostActivity for its extras).
  */
-public class ZerodhaActivity extends LoggedInActivity {
+public class ZerodhaActivity extends BrokerHostActivity {
 
-    public static Intent createIntent(Context context) {
-        return new Intent(context, ZerodhaActivity.class);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        setContentView(R.layout.activity_zerodha);
-
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setDisplayShowTitleEnabled(true);
-            if (getIntent().hasExtra("from")) {
-                actionBar.setTitle("Link your Zerodha account");
-            } else if (getIntent().hasExtra("goalId")) {
-                actionBar.setTitle("Order Placement");
-            } else {
-                actionBar.setTitle("Broker");
-            }
-        }
+    public ZerodhaActivity() {
+        super(R.layout.activity_zerodha, "Zerodha");
     }
 }
