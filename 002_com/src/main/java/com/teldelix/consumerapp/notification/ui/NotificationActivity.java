@@ -23,7 +23,7 @@ public class NotificationActivity extends LoggedInActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(R.string.app1b_notifications_title);
+            actionBar.setTitle(R.string.notifications_title);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
         }
