@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -25,10 +26,33 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class TeldelixBackend {
+    /** Answers one request whose path matched a route's pattern. */
+    public interface Route {
+        void handle(HttpExchange exchange, Matcher path) throws IOException;
+    }
+
+    /** Answers one api/ request of a signed-in user: userId is the user of the request's access token. */
+    public interface ApiRoute {
+        void handle(HttpExchange exchange, Matcher path, int userId) throws IOException;
+    }
+
+    private static final class Entry {
+        final String method;
+        final Pattern path;
+        final Route route;
+
+        Entry(String method, Pattern path, Route route) {
+            this.method = method;
+            this.path = path;
+            this.route = route;
+        }
+    }
+
     private static final Pattern USER = Pattern.compile("/api/users/(\\d+)");
     private static final Pattern FIREBASE_DATA = Pattern.compile("/api/firbaseData/(\\d+)/createFirebaseNotificationsData");
 
-    private final Gson gson = new Gson();
+    final Gson gson = new Gson();
+    private final List<Entry> routes = new CopyOnWriteArrayList<>();
     private final HttpServer server;
     private final Map<Integer, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<String, Integer> tokens = new ConcurrentHashMap<>();
@@ -40,6 +64,39 @@ public class TeldelixBackend {
     private TeldelixBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+    }
+
+    /** Serves method (null: any) on the paths that match pathPattern, a regular expression of the whole path. */
+    public void route(String method, String pathPattern, Route route) {
+        routes.add(new Entry(method, Pattern.compile(pathPattern), route));
+    }
+
+    /** Serves an api/ call (pathPattern without the "/api/" prefix) to a signed-in user; others get 401. */
+    public void api(String method, String pathPattern, ApiRoute route) {
+        route(method, "/api/" + pathPattern, (exchange, path) -> {
+            Integer userId = currentUserId(exchange);
+            if (userId == null) {
+                send(exchange, 401, error("Unknown access token"));
+            } else {
+                route.handle(exchange, path, userId);
+            }
+        });
+    }
+
+    /** Issues a new access token for the user. */
+    public String signIn(int userId) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, userId);
+        return token;
+    }
+
+    /** Revokes an access token: calls with it answer 401 from then on. */
+    public void revoke(String token) {
+        tokens.remove(token);
+    }
+
+    public Map<Integer, JsonObject> users() {
+        return users;
     }
 
     /** Starts the server on the loopback address; port 0 picks a free one. */
@@ -116,6 +173,12 @@ public class TeldelixBackend {
                 notificationsData.put(id, body(exchange).getAsJsonObject());
                 send(exchange, 200, null);
             } else {
+                for (Entry entry : routes) {
+                    if ((entry.method == null || entry.method.equals(method)) && (matcher = entry.path.matcher(path)).matches()) {
+                        entry.route.handle(exchange, matcher);
+                        return;
+                    }
+                }
                 System.out.println("Backend stand-in: no such resource: " + method + " " + path);
                 send(exchange, 404, error("No such resource: " + method + " " + path));
             }
@@ -145,7 +208,8 @@ public class TeldelixBackend {
         }
     }
 
-    private Integer currentUserId(HttpExchange exchange) {
+    /** The user of the request's access token (the Authorization header), or null for an unknown or revoked one. */
+    public Integer currentUserId(HttpExchange exchange) {
         String token = exchange.getRequestHeaders().getFirst("Authorization");
         return token == null ? null : tokens.get(token);
     }
@@ -155,19 +219,38 @@ public class TeldelixBackend {
         return current != null && current == id;
     }
 
-    private static JsonElement body(HttpExchange exchange) throws IOException {
+    public static JsonElement body(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 
-    private static JsonObject error(String message) {
+    /** The request's query parameters, decoded. */
+    public static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new java.util.LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int equals = pair.indexOf('=');
+            query.put(java.net.URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8),
+                    equals < 0 ? "" : java.net.URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    public static JsonObject error(String message) {
         JsonObject error = new JsonObject();
         error.addProperty("message", message);
         return error;
     }
 
-    private void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
+    /** Answers with a redirect to location, as a web page that leads on. */
+    public static void redirect(HttpExchange exchange, String location) throws IOException {
+        exchange.getResponseHeaders().set("Location", location);
+        exchange.sendResponseHeaders(302, -1);
+        exchange.close();
+    }
+
+    public void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
         byte[] bytes = body == null ? new byte[0] : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
