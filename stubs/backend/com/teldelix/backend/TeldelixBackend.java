@@ -55,6 +55,17 @@ public class TeldelixBackend {
     private final List<Entry> routes = new CopyOnWriteArrayList<>();
     private final HttpServer server;
     private final Map<Integer, JsonObject> users = new ConcurrentHashMap<>();
+    /** Goals by id, as the app reads them (Goal), each with "userId" and "holdings": [{symbol, quantity, investedAmount}]. */
+    public final Map<Integer, JsonObject> goals = new ConcurrentHashMap<>();
+    /** A goal's pending and done edits by editGoalId: {id, goalId, userId, status: PENDING|DONE, ...the change}. */
+    public final Map<Integer, JsonObject> edits = new ConcurrentHashMap<>();
+    /** The trades recorded for users: {userId, goalId, editGoalId, symbol, quantity (negative: sold), price, tradeDate}. */
+    public final List<JsonObject> trades = new CopyOnWriteArrayList<>();
+    /** Stored prices of the instruments the goals hold, by trading symbol. */
+    public final Map<String, Double> prices = new ConcurrentHashMap<>(Map.of(
+            "NIFTYBEES", 250.0, "JUNIORBEES", 700.0, "GOLDBEES", 60.0, "LIQUIDBEES", 1000.0));
+    /** Ids for goals, edits and other records. */
+    public final AtomicInteger nextId = new AtomicInteger(100);
     private final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> notificationsData = new ConcurrentHashMap<>();
     private final List<JsonElement> analyticsEvents = new CopyOnWriteArrayList<>();
