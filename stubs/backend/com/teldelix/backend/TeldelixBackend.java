@@ -75,6 +75,7 @@ public class TeldelixBackend {
     private TeldelixBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        BrokerApi.register(this);
     }
 
     /** Serves method (null: any) on the paths that match pathPattern, a regular expression of the whole path. */
@@ -104,6 +105,11 @@ public class TeldelixBackend {
     /** Revokes an access token: calls with it answer 401 from then on. */
     public void revoke(String token) {
         tokens.remove(token);
+    }
+
+    /** The user that an access token signs in, or null for an unknown or revoked one. */
+    public Integer userOf(String token) {
+        return tokens.get(token);
     }
 
     public Map<Integer, JsonObject> users() {

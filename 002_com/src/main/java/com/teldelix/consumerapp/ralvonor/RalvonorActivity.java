@@ -117,6 +117,7 @@ public class RalvonorActivity extends AppCompatActivity {
     private void init() {
         Log.d(TAG, "init: "+getIntent().hasExtra("goalId"));
         Log.d(TAG, "init: "+getIntent().hasExtra("from"));
+        CoreSDK.getInstance().setConfig(getString(R.string.ralvonor_api_key), getString(R.string.ralvonor_redirect_url));
         if (getIntent().hasExtra("goalId")) {
             CoreSDK.getInstance().init(this, new DataResponseListener() {
                 @Override
