@@ -6,13 +6,19 @@
    (test-only AARs into target/aar-test-classes) and makes its resources readable by aapt v1.
 3. Compiles the resources with Debian's aapt against android-all 14's framework resources: R for the
    app and its own modules, then one R per library holding that library's symbols with the final ids.
-4. Tells Robolectric where the manifest, resources and assets are.
+4. Merges the app's assets with the AARs' assets, as an Android build does, and tells Robolectric where the
+   manifest, resources and assets are.
+
+The app's address settings (strings that start with DEFAULT_SERVER) are compiled with the server that the build is
+given as its third argument, so that they reach the backend stand-in on whatever port it runs.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
 ROOT, TARGET = sys.argv[1], sys.argv[2]
 # Maven hands "$$" on as "$", so names are compared with "$$" folded to "$".
-EXCLUDED = {l.strip().replace("$$", "$") for l in (sys.argv[3] if len(sys.argv) > 3 else "").splitlines() if l.strip()}
+EXCLUDED = {l.strip().replace("$$", "$") for l in (sys.argv[4] if len(sys.argv) > 4 else "").splitlines() if l.strip()}
+DEFAULT_SERVER = "http://127.0.0.1:8080/"
+SERVER = sys.argv[3] if len(sys.argv) > 3 and sys.argv[3] else DEFAULT_SERVER
 APP_PACKAGE = "com.teldelix.consumerapp"
 MODULE_PACKAGES = ["in.torvenor.sdk.kyc", "com.ralvonor.coresdk", "com.soltania.tradelib"]
 SOURCE_ROOTS = ["001_in/src/main/java", "002_com/src/main/java", "stubs/java"]
@@ -139,6 +145,26 @@ def normalise_res(res):
                 f.write(new)
 
 
+def server_settings(res, out):
+    """Writes an overlay of the address settings in res/values, pointed at SERVER."""
+    lines = []
+    for f in sorted(os.listdir(os.path.join(res, "values"))):
+        text = open(os.path.join(res, "values", f), encoding="utf-8").read()
+        for m in re.finditer(r'(<string name="[^"]+"[^>]*>)%s([^<]*)</string>' % re.escape(DEFAULT_SERVER.rstrip("/")), text):
+            lines.append("    %s%s%s</string>" % (m.group(1), SERVER.rstrip("/"), m.group(2)))
+    os.makedirs(os.path.join(out, "values"), exist_ok=True)
+    with open(os.path.join(out, "values", "server.xml"), "w", encoding="utf-8") as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s\n</resources>\n' % "\n".join(lines))
+
+
+def merge_assets(dirs, out):
+    shutil.rmtree(out, ignore_errors=True)
+    for d in dirs:
+        if os.path.isdir(d):
+            shutil.copytree(d, out, dirs_exist_ok=True)
+    os.makedirs(out, exist_ok=True)
+
+
 def read_symbols(path):
     symbols = {}
     with open(path) as f:
@@ -183,15 +209,16 @@ def main():
         subprocess.run(["jar", "cfM0", framework, "-C", t("framework-res"), "."], check=True)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", os.path.join(ROOT, MANIFEST), "-I", framework]
+    server_settings(os.path.join(ROOT, RES_DIRS[0]), t("res-server"))
+    cmd += ["-S", t("res-server")]
     for r in RES_DIRS:
         if os.path.isdir(os.path.join(ROOT, r)):
             cmd += ["-S", os.path.join(ROOT, r)]
     for u in unpacked:
         if os.path.isdir(os.path.join(u, "res")):
             cmd += ["-S", os.path.join(u, "res")]
-    os.makedirs(t("assets"), exist_ok=True)
-    if os.path.isdir(os.path.join(ROOT, ASSETS)):
-        cmd += ["-A", os.path.join(ROOT, ASSETS)]
+    merge_assets([os.path.join(u, "assets") for u in unpacked] + [os.path.join(ROOT, ASSETS)], t("assets"))
+    cmd += ["-A", t("assets")]
     cmd += ["-J", t("src-compiled"), "--output-text-symbols", TARGET, "--custom-package", APP_PACKAGE,
             "--extra-packages", ":".join(MODULE_PACKAGES), "-F", t("resources.ap_")]
     for package in [APP_PACKAGE] + MODULE_PACKAGES:
@@ -213,7 +240,7 @@ def main():
 
     config = t("test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
-    assets = os.path.join(ROOT, ASSETS) if os.path.isdir(os.path.join(ROOT, ASSETS)) else t("assets")
+    assets = t("assets")
     with open(os.path.join(config, "test_config.properties"), "w") as f:
         f.write("android_merged_manifest=%s\nandroid_merged_assets=%s\nandroid_resource_apk=%s\n"
                 "android_custom_package=%s\n" % (os.path.join(ROOT, MANIFEST), assets,

@@ -10,5 +10,5 @@ public final class BuildConfig {
   public static final String FLAVOR = "prod";
   public static final int VERSION_CODE = 14;
   public static final String VERSION_NAME = "1.0.14";
-  public static final String BASE_URL = "https://core.ralvonor.com/android-wrapper/1.1.1/";
+  public static final String BASE_URL = System.getProperty("ralvonor.core.url", "https://core.ralvonor.com/android-wrapper/1.1.1/");
 }

@@ -13,4 +13,7 @@ public final class BuildConfig {
   public static final String API_URL = SERVER_URL + "api/";
   public static final String ANALYTICS_URL = SERVER_URL + "analytics/";
   public static final String BOOTSTRAP_URL = SERVER_URL + "bootstrap.json";
+  /** Zerodha's Kite Connect hosts: its login and basket pages, and its API. */
+  public static final String KITE_URL = SERVER_URL + "kite/";
+  public static final String KITE_API_URL = SERVER_URL + "kite-api/";
 }

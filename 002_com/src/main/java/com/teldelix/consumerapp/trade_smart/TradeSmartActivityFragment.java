@@ -241,7 +241,7 @@ public class TradeSmartActivityFragment extends Fragment implements BackPressedL
             accessTokenParam.setAppId(getString(R.string.trade_smart_api_key));
             accessTokenParam.setRequestToken(mAppState.getRequestToken());
             userService
-                    .getTradeSmartAccessToken(getString(R.string.trade_smart_url) + "/get-access-token.php", accessTokenParam)
+                    .getTradeSmartAccessToken(getString(R.string.trade_smart_url) + "get-access-token.php", accessTokenParam)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<TradeSmartAccessDetails>() {

@@ -34,6 +34,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.squareup.otto.Bus;
+import com.teldelix.consumerapp.BuildConfig;
 import com.teldelix.consumerapp.MainApplication;
 import com.teldelix.consumerapp.R;
 import com.teldelix.consumerapp.core.helpers.AnalyticsEventsLogger;
@@ -104,10 +105,10 @@ public class ZerodhaActivityFragment extends Fragment implements BackPressedList
     @Inject
     FragmentLifecycleListener fragmentLifecycleListener;
 
-    private static final String ZERODHA_ACCESS_TOKEN_API = "https://api.kite.trade/session/token";
+    private static final String ZERODHA_ACCESS_TOKEN_API = BuildConfig.KITE_API_URL + "session/token";
 
-    private static final String BASKET_URL = "https://kite.trade/connect/basket";
-    private static final String ZERODHA_URL = "https://kite.trade/connect/login?api_key=";
+    private static final String BASKET_URL = BuildConfig.KITE_URL + "connect/basket";
+    private static final String ZERODHA_URL = BuildConfig.KITE_URL + "connect/login?api_key=";
 
     private String editGoalId;
     private String userId;
