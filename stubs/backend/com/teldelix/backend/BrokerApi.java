@@ -69,13 +69,13 @@ public class BrokerApi {
                 throw new Refused(400, "userId and editGoalId are required");
             }
             if (!String.valueOf(userId).equals(request.get("userId").getAsString())) {
-                throw new Refused(401, "Not this user's basket");
+                throw new Refused(422, "Not this user's basket");
             }
             return api.basket(userId, request.get("editGoalId").getAsString());
         }));
         backend.api("POST", "newTrades/(\\d+)/recordTradeAppSide", (exchange, path, userId) -> api.answer(exchange, () -> {
             if (Integer.parseInt(path.group(1)) != userId) {
-                throw new Refused(401, "Not this user's trades");
+                throw new Refused(422, "Not this user's trades");
             }
             return api.apply(userId, TeldelixBackend.body(exchange).getAsJsonArray());
         }));
@@ -102,7 +102,7 @@ public class BrokerApi {
         }));
         backend.api("PUT", "users/(\\d+)/updatebrokerinfo", (exchange, path, userId) -> api.answer(exchange, () -> {
             if (Integer.parseInt(path.group(1)) != userId) {
-                throw new Refused(401, "Not this user");
+                throw new Refused(422, "Not this user");
             }
             JsonObject info = TeldelixBackend.body(exchange).getAsJsonObject();
             return api.link(userId, string(info, "brokerName"), string(info, "brokerId"), string(info, "zerodhaAccessTokenId"));
@@ -237,7 +237,7 @@ public class BrokerApi {
     JsonArray basket(int userId, String editGoalId) {
         JsonObject edit = edit(editGoalId);
         if (edit.get("userId").getAsInt() != userId) {
-            throw new Refused(401, "You are not valid user for this basket");
+            throw new Refused(422, "You are not valid user for this basket");
         }
         JsonObject goal = backend.goals.get(edit.get("goalId").getAsInt());
         double target = "DELETED".equals(string(edit, "goalStatus")) ? 0
@@ -283,7 +283,7 @@ public class BrokerApi {
         for (JsonElement t : trades) {
             JsonObject edit = edit(string(t.getAsJsonObject(), "tag"));
             if (edit.get("userId").getAsInt() != userId) {
-                throw new Refused(401, "You are not valid user for this basket");
+                throw new Refused(422, "You are not valid user for this basket");
             }
             byEdit.computeIfAbsent(edit, e -> new JsonArray()).add(t);
         }
@@ -410,7 +410,7 @@ public class BrokerApi {
             try {
                 Integer userId = backend.userOf(path.group(2));
                 if (userId == null || (!base.equals("/kotak") && !base.equals("/five-paisa") && userId != Integer.parseInt(path.group(1)))) {
-                    throw new Refused(401, "Your session has expired. Please sign in again.");
+                    throw new Refused(422, "Your session has expired. Please sign in again.");
                 }
                 if (path.group(3).equals("-1")) {
                     link(userId, brokerName, brokerName.substring(0, 2).toUpperCase() + userId, null);

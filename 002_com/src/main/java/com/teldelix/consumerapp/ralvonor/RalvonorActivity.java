@@ -122,6 +122,8 @@ public class RalvonorActivity extends AppCompatActivity {
             CoreSDK.getInstance().init(this, new DataResponseListener() {
                 @Override
                 public void onCoreSDKInitialised() {
+                    // The SDK calls back on the page's bridge thread; the screen is touched on the UI thread.
+                    RalvonorActivity.this.runOnUiThread(() -> {
                     Log.d(TAG, "onCoreSDKInitialised: ");
                     // This marks the goal path, so a later broker update skips the activation
                     // modal.
@@ -139,6 +141,7 @@ public class RalvonorActivity extends AppCompatActivity {
                         {
                             showNetworkModal("You are not valid user for this basket");
                         }
+                    });
                 }
 
                 @Override
