@@ -308,8 +308,12 @@ public class BrokerApi {
                         goal.add(field, edit.get(field));
                     }
                 }
+                goal.remove("editGoal");
                 goal.addProperty("editGoalStatus", "DONE");
                 edit.addProperty("status", "DONE");
+                if ("DELETED".equals(string(goal, "goalStatus")) && holdings(goal).size() == 0) {
+                    backend.goals.remove(edit.get("goalId").getAsInt());
+                }
             }
         }
         JsonObject state = goal.deepCopy();
