@@ -67,7 +67,9 @@ public class TeldelixBackend {
     /** Ids for goals, edits and other records. */
     public final AtomicInteger nextId = new AtomicInteger(100);
     private final Map<String, Integer> tokens = new ConcurrentHashMap<>();
-    private final Map<Integer, JsonObject> notificationsData = new ConcurrentHashMap<>();
+    final Map<Integer, JsonObject> notificationsData = new ConcurrentHashMap<>();
+    /** Sign-in state: sent OTPs, email login tokens, KYC details. */
+    public AuthApi auth;
     private final List<JsonElement> analyticsEvents = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextUserId = new AtomicInteger(1);
     private volatile JsonObject bootstrap = JsonParser.parseString("{\"android\":{}}").getAsJsonObject();
@@ -75,6 +77,7 @@ public class TeldelixBackend {
     private TeldelixBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        AuthApi.register(this);
     }
 
     /** Serves method (null: any) on the paths that match pathPattern, a regular expression of the whole path. */
@@ -208,6 +211,14 @@ public class TeldelixBackend {
             send(exchange, 200, user);
         } else if (method.equals("PUT")) {
             JsonObject changes = body(exchange).getAsJsonObject();
+            if (changes.has("otp") && !changes.get("otp").isJsonNull()) {
+                if (!auth.otpMatches(id, changes)) {
+                    send(exchange, 423, error("Wrong OTP"));
+                    return;
+                }
+                auth.sentOtps.remove(id);
+                changes.remove("otp");
+            }
             for (Map.Entry<String, JsonElement> field : changes.entrySet()) {
                 if (!field.getKey().equals("id") && !field.getValue().isJsonNull()) {
                     user.add(field.getKey(), field.getValue());

@@ -53,7 +53,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
 
     @Override
     public void onCreate() {
-        ((MainApplication)getApplication()).getAppComponent().inject(MainApplication.get(this));
+        ((MainApplication)getApplication()).getAppComponent().inject(this);
         super.onCreate();
     }
 

@@ -225,10 +225,11 @@ public class BaseLoginPresenter extends BaseBootstrapPresenter<BaseLoginView> {
         bus.unregister(this);
     }
 
+    /**
+     * The dashboard starts the PIN setup of an offline-KYC user without a PIN, so every user goes
+     * on to the deep link (or the dashboard) once.
+     */
     private void takePinAction() {
-        if(UserUtils.isOfflineKycDone(appState.getUser()) && appState.getUser().getUserPin() == null) {
-            handleDeepLink(getView().getDeepLinkResource());
-        }
         handleDeepLink(getView().getDeepLinkResource());
     }
 

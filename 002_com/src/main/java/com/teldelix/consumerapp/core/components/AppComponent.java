@@ -60,6 +60,7 @@ import com.teldelix.consumerapp.pay.ui.PaymentWebViewFragment;
 import com.teldelix.consumerapp.pay.ui.SubscriptionActivity;
 import com.teldelix.consumerapp.pay.ui.SubscriptionActivityFragment;
 import com.teldelix.consumerapp.payment.ui.PaymentActivity;
+import com.teldelix.consumerapp.fcm.MyFcmMessageListenerService;
 import com.teldelix.consumerapp.pin.ui.LockUserActivity;
 import com.teldelix.consumerapp.pin.ui.OutOfAttemptsActivity;
 import com.teldelix.consumerapp.pin.ui.PinActionActivityFragment;
@@ -176,6 +177,7 @@ public interface AppComponent {
     void inject(PaymentActivity paymentActivity);
     void inject(LockUserActivity lockUserActivity);
     void inject(OutOfAttemptsActivity outOfAttemptsActivity);
+    void inject(MyFcmMessageListenerService myFcmMessageListenerService);
     void inject(PinActionActivityFragment pinActionActivityFragment);
     void inject(PinActivity pinActivity);
     void inject(PinSetupActivity pinSetupActivity);

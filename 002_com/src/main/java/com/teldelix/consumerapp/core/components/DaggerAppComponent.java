@@ -156,6 +156,8 @@ import com.teldelix.consumerapp.pay.ui.SubscriptionActivity;
 import com.teldelix.consumerapp.pay.ui.SubscriptionActivityFragment;
 import com.teldelix.consumerapp.pay.ui.SubscriptionActivityFragment_MembersInjector;
 import com.teldelix.consumerapp.payment.ui.PaymentActivity;
+import com.teldelix.consumerapp.fcm.MyFcmMessageListenerService;
+import com.teldelix.consumerapp.fcm.MyFcmMessageListenerService_MembersInjector;
 import com.teldelix.consumerapp.pin.ui.LockUserActivity;
 import com.teldelix.consumerapp.pin.ui.LockUserActivity_MembersInjector;
 import com.teldelix.consumerapp.pin.ui.OutOfAttemptsActivity;
@@ -559,6 +561,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(OutOfAttemptsActivity outOfAttemptsActivity) {
     injectOutOfAttemptsActivity(outOfAttemptsActivity);
+  }
+
+  @Override
+  public void inject(MyFcmMessageListenerService myFcmMessageListenerService) {
+    injectMyFcmMessageListenerService(myFcmMessageListenerService);
   }
 
   @Override
@@ -1001,6 +1008,12 @@ public final class DaggerAppComponent implements AppComponent {
    * Base members are injected first, then the screen's own AppState, AuthService and logger, all
    * taken from the shared singletons.
    */
+  private MyFcmMessageListenerService injectMyFcmMessageListenerService(MyFcmMessageListenerService instance) {
+    MyFcmMessageListenerService_MembersInjector.injectUserService(instance, userServiceProvider.get());
+    MyFcmMessageListenerService_MembersInjector.injectAppState(instance, provideAppStateProvider.get());
+    return instance;
+  }
+
   private OutOfAttemptsActivity injectOutOfAttemptsActivity(OutOfAttemptsActivity instance) {
     BaseActivity_MembersInjector.injectMAnalyticsEventsLogger(instance, providesAnalyticsUtilsProvider.get());
     BaseActivity_MembersInjector.injectAppState(instance, provideAppStateProvider.get());

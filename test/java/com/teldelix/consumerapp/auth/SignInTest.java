@@ -1,0 +1,131 @@
+package com.teldelix.consumerapp.auth;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.teldelix.backend.TeldelixBackend;
+import com.teldelix.consumerapp.R;
+import com.teldelix.consumerapp.StartApp;
+import com.teldelix.consumerapp.auth.ui.LoginActivity;
+import com.teldelix.consumerapp.auth.ui.LoginFragment;
+import com.teldelix.consumerapp.auth.ui.OtpInputActivity;
+import com.teldelix.consumerapp.auth.ui.UserNameActivity;
+import com.teldelix.consumerapp.dashboard.ui.DashboardActivity;
+import com.teldelix.consumerapp.introscreens.ui.IntroFlipperActivity;
+import com.teldelix.consumerapp.splash.ui.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Google sign-in and the name, phone and OTP form, from the program's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private TeldelixBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = StartApp.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** From the start through the intro pages to the login screen, then Google sign-in with the device's first account. */
+    private Activity signInWithGoogle() throws Exception {
+        Phone.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Activity intro = Phone.open(Phone.next(10000));
+        assertEquals(IntroFlipperActivity.class, intro.getClass());
+        intro.findViewById(R.id.btn_next).performClick();
+        intro.findViewById(R.id.btn_next).performClick();
+        Activity login = Phone.open(Phone.next(5000));
+        assertEquals(LoginActivity.class, login.getClass());
+
+        login.findViewById(R.id.btn_google_login).performClick();
+        Intent signInIntent = Phone.next(5000);
+        Activity signIn = Phone.open(signInIntent);
+        ListView accounts = (ListView) ((ViewGroup) signIn.findViewById(android.R.id.content)).getChildAt(0);
+        accounts.performItemClick(accounts.getChildAt(0), 0, 0);
+        Phone.answer(login, signInIntent, signIn);
+        return login;
+    }
+
+    @Test
+    public void googleSignInOfAKnownUserReachesTheDashboard() throws Exception {
+        JsonObject user = new JsonObject();
+        user.addProperty("email", "asha@example.com");
+        user.addProperty("givenName", "Asha");
+        user.addProperty("phone", "9876543210");
+        user.addProperty("phoneCode", "+91");
+        int id = backend.addUser(user, "old-token");
+        Phone.addGoogleAccount("asha@example.com", "Asha Rao");
+
+        signInWithGoogle();
+
+        assertEquals(DashboardActivity.class.getName(), Phone.next(10000).getComponent().getClassName());
+        assertEquals(1, backend.users().size());
+        assertNotNull("the push settings were saved for the user", backend.notificationsData(id));
+    }
+
+    @Test
+    public void aNewUserGivesNameAndPhoneCheckedByOtp() throws Exception {
+        Phone.addGoogleAccount("ravi@example.com", "Ravi Kumar");
+        Activity login = signInWithGoogle();
+
+        Intent formIntent = Phone.next(10000);
+        Activity form = Phone.open(formIntent);
+        assertEquals(UserNameActivity.class, form.getClass());
+        assertEquals("Ravi", ((EditText) form.findViewById(R.id.et_user_first_name)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_user_phone_number)).setText("9123456780");
+        form.findViewById(R.id.btn_user_name_next).performClick();
+
+        Intent otpIntent = Phone.next(5000);
+        Activity otp = Phone.open(otpIntent);
+        assertEquals(OtpInputActivity.class, otp.getClass());
+        int userId = backend.users().keySet().iterator().next();
+        String sms = Phone.waitFor(() -> backend.auth.sentOtps.get(userId), 5000).get("otp").getAsString();
+        ((EditText) otp.findViewById(R.id.otp_fields)).setText(sms);
+        otp.findViewById(R.id.submit_button).performClick();
+        Phone.waitFor(otp::isFinishing, 5000);
+        Phone.answer(form, otpIntent, otp);
+        Phone.answer(login, formIntent, form);
+
+        assertEquals(DashboardActivity.class.getName(), Phone.next(10000).getComponent().getClassName());
+        JsonObject user = backend.user(userId);
+        assertEquals("Kumar", user.get("familyName").getAsString());
+        assertEquals("9123456780", user.get("phone").getAsString());
+        assertFalse("the OTP is not kept on the user", user.has("otp"));
+    }
+
+    @Test
+    public void aWrongOtpIsRefusedAndTheFormOpensAgain() throws Exception {
+        Phone.addGoogleAccount("ravi@example.com", "Ravi Kumar");
+        Activity login = signInWithGoogle();
+        Intent formIntent = Phone.next(10000);
+        int userId = backend.users().keySet().iterator().next();
+
+        shadowOf(login).receiveResult(formIntent, Activity.RESULT_OK,
+                LoginFragment.createUserNameIntent("Ravi", "Kumar", "+91", "9123456780", false, "000000"));
+
+        Intent again = Phone.next(10000);
+        assertEquals(UserNameActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_invalid_otp), ShadowToast.getTextOfLatestToast());
+        assertFalse("the phone was not stored", backend.user(userId).has("phone"));
+    }
+}
