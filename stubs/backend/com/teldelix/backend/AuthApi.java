@@ -164,25 +164,32 @@ public class AuthApi {
     }
 
     private void updatePin(HttpExchange exchange, Matcher path, int userId) throws IOException {
-        String pin = TeldelixBackend.body(exchange).getAsJsonObject().get("pin").getAsString();
-        byte[] salt = new byte[16];
-        random.nextBytes(salt);
         JsonObject user = backend.user(userId);
-        user.addProperty("userSalt", HexFormat.of().formatHex(salt));
-        user.addProperty("userPin", hash(user.get("userSalt").getAsString(), pin));
+        setPin(user, TeldelixBackend.body(exchange).getAsJsonObject().get("pin").getAsString());
         JsonObject response = new JsonObject();
         response.addProperty("statusCode", 1);
         response.add("user", user);
         backend.send(exchange, 200, response);
     }
 
+    /** Keeps the user's PIN as a salted hash: userSalt and userPin. */
+    public void setPin(JsonObject user, String pin) {
+        byte[] salt = new byte[16];
+        random.nextBytes(salt);
+        user.addProperty("userSalt", HexFormat.of().formatHex(salt));
+        user.addProperty("userPin", hash(user.get("userSalt").getAsString(), pin));
+    }
+
     private void validatePin(HttpExchange exchange, Matcher path, int userId) throws IOException {
         String pin = TeldelixBackend.body(exchange).getAsJsonObject().get("pin").getAsString();
-        JsonObject user = backend.user(userId);
         JsonObject response = new JsonObject();
-        response.addProperty("statusCode", user.has("userPin") && !user.get("userPin").isJsonNull()
-                && user.get("userPin").getAsString().equals(hash(user.get("userSalt").getAsString(), pin)));
+        response.addProperty("statusCode", pinMatches(backend.user(userId), pin));
         backend.send(exchange, 200, response);
+    }
+
+    public boolean pinMatches(JsonObject user, String pin) {
+        return user.has("userPin") && !user.get("userPin").isJsonNull()
+                && user.get("userPin").getAsString().equals(hash(user.get("userSalt").getAsString(), pin));
     }
 
     private static String hash(String salt, String pin) {

@@ -63,8 +63,6 @@ public class PinActivity extends AppLockActivity implements AppCompatCallback {
     private String mEnteredPin;
     private WeakReference<Activity> wrActivity;
     private int counterPin = 0;
-    // Lock screen mode, taken from the "type" extra
-    protected int mType = 4;
     /**
      * Set while a mode-4 check is pending so a repeated input callback does not send a second
      * request. Cleared on an error or a rejected PIN; left set after success.
@@ -83,7 +81,8 @@ public class PinActivity extends AppLockActivity implements AppCompatCallback {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            // Without extras, or without a "type" key, the screen stays in mode 4.
+            // The lock screen's mode (the library's mType): without extras, or without a "type"
+            // key, the screen stays in mode 4.
             mType = extras.getInt("type", 4);
         }
         BaseActivity.isAppLockShown = true;
@@ -278,7 +277,11 @@ public class PinActivity extends AppLockActivity implements AppCompatCallback {
 
     @Override
     protected void onPinCodeInputed() {
-        super.onPinCodeInputed();
+        // Entry, change and unlock are run below, with the server. Only the library's confirmation
+        // step is used: it compares the two entries, keeps the passcode and finishes on a match.
+        if (mType == 3) {
+            super.onPinCodeInputed();
+        }
         Log.d(AppLockActivity.TAG, "onPinCodeInputed: " + mType);
 
         // Modes not listed here, such as 1, do nothing once a full PIN is entered.
