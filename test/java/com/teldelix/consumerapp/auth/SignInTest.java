@@ -2,6 +2,7 @@ package com.teldelix.consumerapp.auth;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -127,5 +128,20 @@ public class SignInTest {
         assertEquals(UserNameActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_invalid_otp), ShadowToast.getTextOfLatestToast());
         assertFalse("the phone was not stored", backend.user(userId).has("phone"));
+    }
+
+    @Test
+    public void aRevokedSessionAtTheStartSignsOut() throws Exception {
+        JsonObject user = new JsonObject();
+        user.addProperty("email", "asha@example.com");
+        int id = backend.addUser(user, "revoked-token");
+        backend.revoke("revoked-token");
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0);
+        prefs.edit().putString("token", "revoked-token").putInt("userId", id).commit();
+
+        Phone.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+
+        assertEquals(LoginActivity.class.getName(), Phone.next(10000).getComponent().getClassName());
+        assertEquals("", prefs.getString("token", ""));
     }
 }
