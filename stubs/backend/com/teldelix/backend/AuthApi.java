@@ -47,6 +47,7 @@ public class AuthApi {
         backend.api("PUT", "users/(\\d+)/sendOtpForPhone", auth::sendOtp);
         backend.api("POST", "users/(\\d+)/verifyOtpForPhone", (exchange, path, userId) ->
                 backend.send(exchange, 200, new com.google.gson.JsonPrimitive(auth.otpMatches(userId, TeldelixBackend.body(exchange).getAsJsonObject()))));
+        backend.api("POST", "users/(\\d+)/verifyReferralCode", auth::verifyReferralCode);
         backend.api("POST", "users/logout", auth::logout);
         backend.api("POST", "users/updatePin", auth::updatePin);
         backend.api("POST", "users/validatePin", auth::validatePin);
@@ -125,6 +126,7 @@ public class AuthApi {
             }
             token = UUID.randomUUID().toString();
             userId = backend.addUser(user, token);
+            user.addProperty("referralCode", "TDX" + (1000 + userId));
         }
         JsonObject auth = new JsonObject();
         auth.addProperty("id", token);
@@ -150,6 +152,23 @@ public class AuthApi {
         return sent != null && body.has("otp") && body.get("otp").getAsString().equals(sent.get("otp").getAsString())
                 && sent.get("phone").getAsString().equals(body.get("phone").getAsString())
                 && sent.get("phoneCode").getAsString().equals(body.get("phoneCode").getAsString());
+    }
+
+    /** Credits the referrer whose code the user brought (once): the user's referredBy is the referrer's id. */
+    private void verifyReferralCode(HttpExchange exchange, Matcher path, int userId) throws IOException {
+        String code = TeldelixBackend.body(exchange).getAsJsonObject().get("referralCode").getAsString();
+        JsonObject user = backend.user(userId);
+        boolean credited = false;
+        for (JsonObject referrer : backend.users().values()) {
+            if (referrer != user && !user.has("referredBy") && referrer.has("referralCode")
+                    && code.equalsIgnoreCase(referrer.get("referralCode").getAsString())) {
+                user.add("referredBy", referrer.get("id"));
+                credited = true;
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("statusCode", credited);
+        backend.send(exchange, 200, response);
     }
 
     private void logout(HttpExchange exchange, Matcher path, int userId) throws IOException {

@@ -3,9 +3,8 @@ package com.teldelix.consumerapp.auth;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.ViewGroup;
+import android.net.Uri;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.teldelix.backend.TeldelixBackend;
@@ -17,6 +16,7 @@ import com.teldelix.consumerapp.auth.ui.OtpInputActivity;
 import com.teldelix.consumerapp.auth.ui.UserNameActivity;
 import com.teldelix.consumerapp.dashboard.ui.DashboardActivity;
 import com.teldelix.consumerapp.introscreens.ui.IntroFlipperActivity;
+import com.teldelix.consumerapp.splash.TaskStackStarts;
 import com.teldelix.consumerapp.splash.ui.SplashActivity;
 
 import org.junit.After;
@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -35,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Google sign-in and the name, phone and OTP form, from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TaskStackStarts.class)
 public class SignInTest {
     private TeldelixBackend backend;
 
@@ -57,13 +59,7 @@ public class SignInTest {
         intro.findViewById(R.id.btn_next).performClick();
         Activity login = Phone.open(Phone.next(5000));
         assertEquals(LoginActivity.class, login.getClass());
-
-        login.findViewById(R.id.btn_google_login).performClick();
-        Intent signInIntent = Phone.next(5000);
-        Activity signIn = Phone.open(signInIntent);
-        ListView accounts = (ListView) ((ViewGroup) signIn.findViewById(android.R.id.content)).getChildAt(0);
-        accounts.performItemClick(accounts.getChildAt(0), 0, 0);
-        Phone.answer(login, signInIntent, signIn);
+        Phone.signInWithGoogle(login);
         return login;
     }
 
@@ -85,9 +81,17 @@ public class SignInTest {
     }
 
     @Test
-    public void aNewUserGivesNameAndPhoneCheckedByOtp() throws Exception {
+    public void aNewUserFromAReferralGivesNameAndPhoneCheckedByOtp() throws Exception {
+        JsonObject referrer = new JsonObject();
+        referrer.addProperty("email", "asha@example.com");
+        referrer.addProperty("referralCode", "ASHA01");
+        int referrerId = backend.addUser(referrer, "token-asha");
         Phone.addGoogleAccount("ravi@example.com", "Ravi Kumar");
-        Activity login = signInWithGoogle();
+        Phone.open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://brand.example/referral/ASHA01"),
+                RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Activity login = Phone.open(Phone.next(10000));
+        assertEquals(LoginActivity.class, login.getClass());
+        Phone.signInWithGoogle(login);
 
         Intent formIntent = Phone.next(10000);
         Activity form = Phone.open(formIntent);
@@ -99,7 +103,7 @@ public class SignInTest {
         Intent otpIntent = Phone.next(5000);
         Activity otp = Phone.open(otpIntent);
         assertEquals(OtpInputActivity.class, otp.getClass());
-        int userId = backend.users().keySet().iterator().next();
+        int userId = referrerId + 1;
         String sms = Phone.waitFor(() -> backend.auth.sentOtps.get(userId), 5000).get("otp").getAsString();
         ((EditText) otp.findViewById(R.id.otp_fields)).setText(sms);
         otp.findViewById(R.id.submit_button).performClick();
@@ -112,6 +116,7 @@ public class SignInTest {
         assertEquals("Kumar", user.get("familyName").getAsString());
         assertEquals("9123456780", user.get("phone").getAsString());
         assertFalse("the OTP is not kept on the user", user.has("otp"));
+        assertEquals(referrerId, user.get("referredBy").getAsInt());
     }
 
     @Test

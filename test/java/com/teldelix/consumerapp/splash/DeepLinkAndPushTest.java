@@ -7,14 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.teldelix.backend.TeldelixBackend;
-import com.teldelix.consumerapp.R;
 import com.teldelix.consumerapp.StartApp;
 import com.teldelix.consumerapp.auth.Phone;
 import com.teldelix.consumerapp.auth.ui.LoginActivity;
@@ -93,12 +90,7 @@ public class DeepLinkAndPushTest {
 
         Phone.addGoogleAccount("asha@example.com", "Asha Rao");
         Activity login = Phone.open(loginIntent);
-        login.findViewById(R.id.btn_google_login).performClick();
-        Intent signInIntent = Phone.next(5000);
-        Activity signIn = Phone.open(signInIntent);
-        ListView accounts = (ListView) ((ViewGroup) signIn.findViewById(android.R.id.content)).getChildAt(0);
-        accounts.performItemClick(accounts.getChildAt(0), 0, 0);
-        Phone.answer(login, signInIntent, signIn);
+        Phone.signInWithGoogle(login);
 
         assertTrue(screensOpened().contains(FAQActivity.class.getName()));
     }

@@ -18,8 +18,11 @@ import com.teldelix.consumerapp.auth.services.AuthService;
 import com.teldelix.consumerapp.core.helpers.AnalyticsEventsLogger;
 import com.teldelix.consumerapp.core.models.AppState;
 import com.teldelix.consumerapp.core.ui.BaseActivity;
+import com.teldelix.consumerapp.invite.models.Referral;
 
 import javax.inject.Inject;
+
+import rx.schedulers.Schedulers;
 
 /**
  * Completes a new user's profile: given and family name, phone (verified by OtpInputActivity) and
@@ -113,6 +116,14 @@ public class UserNameActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == OTP_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            // A referral code that came with the sign-in is credited now that the user is complete;
+            // the answer changes nothing here.
+            String referralCode = getIntent().getStringExtra("EXTRA_REFERRAL_CODE");
+            if (!TextUtils.isEmpty(referralCode)) {
+                authService.verifyReferralCode(mAppstate.getUserId(), new Referral(referralCode))
+                        .subscribeOn(Schedulers.newThread())
+                        .subscribe(verifyReferral -> { }, Throwable::printStackTrace);
+            }
             Intent result = LoginFragment.createUserNameIntent(
                     etFirstName.getText().toString().trim(),
                     etLastName.getText().toString().trim(),

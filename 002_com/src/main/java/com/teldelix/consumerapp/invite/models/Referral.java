@@ -11,4 +11,8 @@ public class Referral {
     @SerializedName("referralCode")
     @Expose
     private String referralCode;
+
+    public Referral(String referralCode) {
+        this.referralCode = referralCode;
+    }
 }
