@@ -1,6 +1,7 @@
 package com.teldelix.consumerapp.auth;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.teldelix.backend.TeldelixBackend;
 import com.teldelix.consumerapp.R;
 import com.teldelix.consumerapp.StartApp;
+import com.teldelix.consumerapp.auth.ui.EmailLoginActivity;
 import com.teldelix.consumerapp.auth.ui.LoginActivity;
 import com.teldelix.consumerapp.auth.ui.LoginFragment;
 import com.teldelix.consumerapp.auth.ui.OtpInputActivity;
@@ -26,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Google sign-in and the name, phone and OTP form, from the program's start against the backend stand-in. */
@@ -50,8 +54,8 @@ public class SignInTest {
         backend.stop();
     }
 
-    /** From the start through the intro pages to the login screen, then Google sign-in with the device's first account. */
-    private Activity signInWithGoogle() throws Exception {
+    /** From the start through the intro pages (SKIP, GET STARTED) to the login screen. */
+    private Activity loginScreen() throws Exception {
         Phone.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         Activity intro = Phone.open(Phone.next(10000));
         assertEquals(IntroFlipperActivity.class, intro.getClass());
@@ -59,6 +63,12 @@ public class SignInTest {
         intro.findViewById(R.id.btn_next).performClick();
         Activity login = Phone.open(Phone.next(5000));
         assertEquals(LoginActivity.class, login.getClass());
+        return login;
+    }
+
+    /** From the start to the login screen, then Google sign-in with the device's first account. */
+    private Activity signInWithGoogle() throws Exception {
+        Activity login = loginScreen();
         Phone.signInWithGoogle(login);
         return login;
     }
@@ -78,6 +88,30 @@ public class SignInTest {
         assertEquals(DashboardActivity.class.getName(), Phone.next(10000).getComponent().getClassName());
         assertEquals(1, backend.users().size());
         assertNotNull("the push settings were saved for the user", backend.notificationsData(id));
+    }
+
+    @Test
+    public void emailSignInThroughTheLoginPageReachesTheDashboard() throws Exception {
+        JsonObject user = new JsonObject();
+        user.addProperty("email", "meera@example.com");
+        user.addProperty("givenName", "Meera");
+        user.addProperty("phone", "9988776655");
+        user.addProperty("phoneCode", "+91");
+        backend.addUser(user, "old-token");
+        Activity login = loginScreen();
+
+        login.findViewById(R.id.button_email_login).performClick();
+        Phone.idleFor(200);
+        Dialog popUp = ShadowDialog.getLatestDialog();
+        ((EditText) popUp.findViewById(R.id.edtEnterEmail)).setText("meera@example.com");
+        popUp.findViewById(R.id.btnOK).performClick();
+        Intent emailLogin = Phone.next(5000);
+        assertEquals(EmailLoginActivity.class.getName(), emailLogin.getComponent().getClassName());
+        Activity page = Phone.open(emailLogin);
+
+        assertEquals(DashboardActivity.class.getName(), Phone.next(10000).getComponent().getClassName());
+        assertTrue(page.isFinishing());
+        assertEquals(1, backend.users().size());
     }
 
     @Test
