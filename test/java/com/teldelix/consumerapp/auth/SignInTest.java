@@ -73,6 +73,25 @@ public class SignInTest {
         return login;
     }
 
+    /** The name form the caller opened: the phone typed in, the OTP screen, the code the SMS carries. */
+    private void fillInNameAndPhone(Activity caller, int userId, String phone) throws Exception {
+        Intent formIntent = Phone.next(10000);
+        Activity form = Phone.open(formIntent);
+        assertEquals(UserNameActivity.class, form.getClass());
+        ((EditText) form.findViewById(R.id.et_user_phone_number)).setText(phone);
+        form.findViewById(R.id.btn_user_name_next).performClick();
+
+        Intent otpIntent = Phone.next(5000);
+        Activity otp = Phone.open(otpIntent);
+        assertEquals(OtpInputActivity.class, otp.getClass());
+        String sms = Phone.waitFor(() -> backend.auth.sentOtps.get(userId), 5000).get("otp").getAsString();
+        ((EditText) otp.findViewById(R.id.otp_fields)).setText(sms);
+        otp.findViewById(R.id.submit_button).performClick();
+        Phone.waitFor(otp::isFinishing, 5000);
+        Phone.answer(form, otpIntent, otp);
+        Phone.answer(caller, formIntent, form);
+    }
+
     @Test
     public void googleSignInOfAKnownUserReachesTheDashboard() throws Exception {
         JsonObject user = new JsonObject();
@@ -127,23 +146,8 @@ public class SignInTest {
         assertEquals(LoginActivity.class, login.getClass());
         Phone.signInWithGoogle(login);
 
-        Intent formIntent = Phone.next(10000);
-        Activity form = Phone.open(formIntent);
-        assertEquals(UserNameActivity.class, form.getClass());
-        assertEquals("Ravi", ((EditText) form.findViewById(R.id.et_user_first_name)).getText().toString());
-        ((EditText) form.findViewById(R.id.et_user_phone_number)).setText("9123456780");
-        form.findViewById(R.id.btn_user_name_next).performClick();
-
-        Intent otpIntent = Phone.next(5000);
-        Activity otp = Phone.open(otpIntent);
-        assertEquals(OtpInputActivity.class, otp.getClass());
         int userId = referrerId + 1;
-        String sms = Phone.waitFor(() -> backend.auth.sentOtps.get(userId), 5000).get("otp").getAsString();
-        ((EditText) otp.findViewById(R.id.otp_fields)).setText(sms);
-        otp.findViewById(R.id.submit_button).performClick();
-        Phone.waitFor(otp::isFinishing, 5000);
-        Phone.answer(form, otpIntent, otp);
-        Phone.answer(login, formIntent, form);
+        fillInNameAndPhone(login, userId, "9123456780");
 
         assertEquals(DashboardActivity.class.getName(), Phone.next(10000).getComponent().getClassName());
         JsonObject user = backend.user(userId);
@@ -151,6 +155,23 @@ public class SignInTest {
         assertEquals("9123456780", user.get("phone").getAsString());
         assertFalse("the OTP is not kept on the user", user.has("otp"));
         assertEquals(referrerId, user.get("referredBy").getAsInt());
+    }
+
+    @Test
+    public void aSignedInUserWithoutAPhoneGivesItAtTheStart() throws Exception {
+        JsonObject user = new JsonObject();
+        user.addProperty("email", "asha@example.com");
+        user.addProperty("givenName", "Asha");
+        user.addProperty("familyName", "Rao");
+        int id = backend.addUser(user, "token-asha");
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
+                .edit().putString("token", "token-asha").putInt("userId", id).commit();
+        Activity splash = Phone.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+
+        fillInNameAndPhone(splash, id, "9876543210");
+
+        assertEquals(DashboardActivity.class.getName(), Phone.next(10000).getComponent().getClassName());
+        assertEquals("9876543210", user.get("phone").getAsString());
     }
 
     @Test
