@@ -5,6 +5,7 @@ package com.teldelix.backend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -46,7 +47,7 @@ public class AuthApi {
         backend.route("GET", "/api/users/getAccessToken/([^/]+)", auth::redeemEmailToken);
         backend.api("PUT", "users/(\\d+)/sendOtpForPhone", auth::sendOtp);
         backend.api("POST", "users/(\\d+)/verifyOtpForPhone", (exchange, path, userId) ->
-                backend.send(exchange, 200, new com.google.gson.JsonPrimitive(auth.otpMatches(userId, TeldelixBackend.body(exchange).getAsJsonObject()))));
+                backend.send(exchange, 200, new JsonPrimitive(auth.otpMatches(userId, TeldelixBackend.body(exchange).getAsJsonObject()))));
         backend.api("POST", "users/(\\d+)/verifyReferralCode", auth::verifyReferralCode);
         backend.api("POST", "users/logout", auth::logout);
         backend.api("POST", "users/updatePin", auth::updatePin);
