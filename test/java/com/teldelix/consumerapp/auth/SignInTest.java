@@ -18,7 +18,6 @@ import com.teldelix.consumerapp.auth.ui.OtpInputActivity;
 import com.teldelix.consumerapp.auth.ui.UserNameActivity;
 import com.teldelix.consumerapp.dashboard.ui.DashboardActivity;
 import com.teldelix.consumerapp.introscreens.ui.IntroFlipperActivity;
-import com.teldelix.consumerapp.splash.TaskStackStarts;
 import com.teldelix.consumerapp.splash.ui.SplashActivity;
 
 import org.junit.After;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Google sign-in and the name, phone and OTP form, from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class)
 public class SignInTest {
     private TeldelixBackend backend;
 

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Links that open the app (web, app scheme, App Invites) and push messages (new token, data message, tap). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackStarts.class)
 public class DeepLinkAndPushTest {
     private TeldelixBackend backend;
     private int userId;

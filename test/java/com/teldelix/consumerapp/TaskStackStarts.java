@@ -1,4 +1,4 @@
-package com.teldelix.consumerapp.splash;
+package com.teldelix.consumerapp;
 
 import android.app.Activity;
 import android.app.Instrumentation;
@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 /**
  * Plays the device's part for a stack of screens started at once (TaskStackBuilder.startActivities, which goes through
  * execStartActivitiesAsUser): Robolectric records only single starts, so each screen of the stack is recorded as a
- * start, in order, as the device opens them.
+ * start, in order, as the device opens them. Registered in robolectric.properties.
  */
 @Implements(Instrumentation.class)
 public class TaskStackStarts extends ShadowInstrumentation {
