@@ -75,6 +75,8 @@ public class TeldelixBackend {
     private TeldelixBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        GoalApi.register(this);
+        NotificationApi.register(this);
     }
 
     /** Serves method (null: any) on the paths that match pathPattern, a regular expression of the whole path. */
@@ -125,10 +127,24 @@ public class TeldelixBackend {
         server.stop(0);
     }
 
+    /** What a new user's record carries unless it says otherwise: onboarding not begun, advisory fees not paid. */
+    private static final String USER_DEFAULTS = "{\"showBond\":false,\"investedInBond\":false,\"status\":\"ACTIVE\",\"unReadNotification\":0,"
+            + "\"onboardingStatus\":{\"created\":true,\"riskSet\":false,\"goalCreated\":false,\"onlineKyc\":false,\"offlineKyc\":false,\"esignDone\":false},"
+            + "\"paymentInfo\":{\"acceptPayment\":true,\"expiresInDays\":0,\"expiryDate\":null}}";
+
     /** Stores a user and the access token that signs in as that user; gives the user an id if it has none. */
     public int addUser(JsonObject user, String token) {
         int id = user.has("id") ? user.get("id").getAsInt() : nextUserId.getAndIncrement();
         user.addProperty("id", id);
+        for (Map.Entry<String, JsonElement> field : JsonParser.parseString(USER_DEFAULTS).getAsJsonObject().entrySet()) {
+            if (!user.has(field.getKey())) {
+                user.add(field.getKey(), field.getValue());
+            } else if (field.getValue().isJsonObject()) {
+                for (Map.Entry<String, JsonElement> inner : field.getValue().getAsJsonObject().entrySet()) {
+                    if (!user.getAsJsonObject(field.getKey()).has(inner.getKey())) user.getAsJsonObject(field.getKey()).add(inner.getKey(), inner.getValue());
+                }
+            }
+        }
         users.put(id, user);
         tokens.put(token, id);
         return id;

@@ -218,10 +218,8 @@ public class RiskIntroStep3Fragment extends Fragment implements ChildRiskQuestio
             selectedScore = selectedScore + Integer.parseInt(risk.getScore());
         }
 
-        // selectedScore*2/25 is int division, so riskCapacity is always a whole number. For
-        // example, a sum of 12 gives 0 - 1 = -1, so the score is -1. A sum of 24 gives 1 - 1 = 0,
-        // and a sum of 25 gives 2 - 1 = 1.
-        riskCapacity = selectedScore*2/25 - 1;
+        // The summed scores map onto -1..1: a sum of 20 gives 40/25 - 1 = 0.6, so the score is 1.
+        riskCapacity = selectedScore*2.0/25 - 1;
         // Stays 0 when no branch below matches.
         riskCapacityScore =0;
 
