@@ -1,0 +1,80 @@
+package com.teldelix.consumerapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.teldelix.backend.TeldelixBackend;
+import com.teldelix.consumerapp.dashboard.ui.DashboardActivity;
+import com.teldelix.consumerapp.splash.ui.SplashActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** A user known to the stand-in whose login is stored on the device, as after an earlier sign-in. */
+public final class SignedIn {
+    private SignedIn() {
+    }
+
+    /** Adds the user (the stand-in fills what the record leaves out), stores its login and returns its id. */
+    public static int storeLogin(TeldelixBackend backend, String userJson) {
+        JsonObject user = JsonParser.parseString(userJson).getAsJsonObject();
+        String token = "token-" + System.nanoTime();
+        int id = backend.addUser(user, token);
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
+                .edit().putString("token", token).putInt("userId", id).commit();
+        return id;
+    }
+
+    /** A user who has set a risk level, made a goal and opened a broker account (online and offline KYC done). */
+    public static int storeActiveLogin(TeldelixBackend backend) {
+        return storeLogin(backend, "{\"givenName\":\"Asha\",\"familyName\":\"Rao\",\"email\":\"asha@example.com\",\"phone\":\"9876543210\","
+                + "\"phoneCode\":\"91\",\"userPin\":\"set\",\"risk\":{\"riskLevel\":3},\"onboardingStatus\":{\"riskSet\":true,"
+                + "\"goalCreated\":true,\"onlineKyc\":true,\"offlineKyc\":true,\"esignDone\":true},"
+                + "\"paymentInfo\":{\"acceptPayment\":true,\"expiresInDays\":200}}");
+    }
+
+    /** Stores a goal of the user on the stand-in, holding quantity units of symbol bought for investedAmount. */
+    public static int addGoal(TeldelixBackend backend, int userId, String name, int goalType, double target, double monthly,
+                              double invested, String symbol, int quantity) {
+        int id = backend.nextId.getAndIncrement();
+        JsonObject goal = JsonParser.parseString("{\"name\":\"" + name + "\",\"goalType\":" + goalType + ",\"targetAmount\":" + target
+                + ",\"monthlyAmount\":" + monthly + ",\"investedAmount\":" + invested + ",\"timeToGoal\":60,\"riskLevel\":3,"
+                + "\"goalStatus\":\"ACTIVE\",\"profitAndLoss\":0}").getAsJsonObject();
+        goal.addProperty("id", id);
+        goal.addProperty("userId", userId);
+        JsonArray holdings = new JsonArray();
+        if (quantity > 0) {
+            holdings.add(JsonParser.parseString("{\"symbol\":\"" + symbol + "\",\"quantity\":" + quantity
+                    + ",\"investedAmount\":" + invested + "}"));
+        }
+        goal.add("holdings", holdings);
+        backend.goals.put(id, goal);
+        return id;
+    }
+
+    /** Starts the program, follows it to the dashboard and lets that screen load (the screens it opens itself are not followed). */
+    public static Activity dashboard() throws InterruptedException {
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        while (!next.getComponent().getClassName().equals(DashboardActivity.class.getName())) {
+            StartApp.open(next);
+            next = StartApp.nextScreen(10000);
+        }
+        Activity dashboard = StartApp.open(next);
+        idle(1500);
+        return dashboard;
+    }
+
+    /** Runs the main looper for a while, as the device would while the user looks at the screen. */
+    public static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}

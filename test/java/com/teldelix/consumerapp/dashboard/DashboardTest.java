@@ -1,0 +1,99 @@
+package com.teldelix.consumerapp.dashboard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.teldelix.backend.TeldelixBackend;
+import com.teldelix.consumerapp.R;
+import com.teldelix.consumerapp.SignedIn;
+import com.teldelix.consumerapp.StartApp;
+import com.teldelix.consumerapp.blog.BlogActivity;
+import com.teldelix.consumerapp.core.util.UIUtils;
+import com.teldelix.consumerapp.dashboard.ui.DashboardActivity;
+import com.teldelix.consumerapp.faq.ui.FAQActivity;
+import com.teldelix.consumerapp.invite.ui.InviteAFriendActivity;
+import com.teldelix.consumerapp.notification.ui.NotificationActivity;
+import com.teldelix.consumerapp.privacy.PrivacyActivity;
+import com.teldelix.consumerapp.settings.ui.SettingsActivity;
+import com.teldelix.consumerapp.user.ui.ProfileActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The dashboard of a signed-in user, from the program's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+    private TeldelixBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = StartApp.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void newUserSeesTheOnboardingStepsAndReachesTheProfileFromTheDrawer() throws Exception {
+        SignedIn.storeLogin(backend, "{\"givenName\":\"asha\",\"familyName\":\"rao\",\"email\":\"asha@example.com\","
+                + "\"phone\":\"9876543210\",\"phoneCode\":\"91\"}");
+
+        Activity dashboard = SignedIn.dashboard();
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        List<String> texts = StartApp.texts(dashboard.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(dashboard.getString(R.string.dashboard_onboarding_step_risk)));
+
+        TextView name = dashboard.findViewById(R.id.textview_name);
+        assertEquals("Asha Rao", name.getText().toString());
+        // A tap on the header's layout (rl_nav_header; the fragment manager clears its id).
+        ((View) name.getParent()).performClick();
+        Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertTrue(StartApp.texts(StartApp.open(profile).getWindow().getDecorView()).contains("asha@example.com"));
+    }
+
+    @Test
+    public void goalsShowAsCardsUnderTheirTotals() throws Exception {
+        int userId = SignedIn.storeActiveLogin(backend);
+        SignedIn.addGoal(backend, userId, "New home", 2, 5000000, 20000, 100000, "NIFTYBEES", 440);
+        SignedIn.addGoal(backend, userId, "Trip", 6, 200000, 5000, 0, null, 0);
+
+        Activity dashboard = SignedIn.dashboard();
+        List<String> texts = StartApp.texts(dashboard.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("New home"));
+        assertTrue(texts.toString(), texts.contains("Goal # 1"));
+        // 440 units at 250 are worth 1,10,000 for 1,00,000 invested; the monthly amounts add up to 25,000.
+        assertEquals(texts.toString(), UIUtils.getSignedCurrencyFormat(110000), ((TextView) dashboard.findViewById(R.id.tv_dashboard_total_value)).getText().toString());
+        assertEquals(UIUtils.getSignedCurrencyFormat(25000), ((TextView) dashboard.findViewById(R.id.tv_dashboard_monthly_value)).getText().toString());
+    }
+
+    @Test
+    public void eachDrawerItemOpensItsScreen() throws Exception {
+        SignedIn.storeActiveLogin(backend);
+        Activity dashboard = SignedIn.dashboard();
+        NavigationView drawer = dashboard.findViewById(R.id.nvView);
+        int[] items = {R.id.menu_settings, R.id.menu_blog, R.id.menu_faq, R.id.menu_privacy, R.id.menu_notification, R.id.menu_invite_a_friend};
+        Class<?>[] screens = {SettingsActivity.class, BlogActivity.class, FAQActivity.class, PrivacyActivity.class,
+                NotificationActivity.class, InviteAFriendActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            drawer.getMenu().performIdentifierAction(items[i], 0);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
+    }
+}
