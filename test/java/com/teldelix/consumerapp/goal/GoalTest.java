@@ -1,0 +1,130 @@
+package com.teldelix.consumerapp.goal;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.teldelix.backend.TeldelixBackend;
+import com.teldelix.consumerapp.R;
+import com.teldelix.consumerapp.SignedIn;
+import com.teldelix.consumerapp.StartApp;
+import com.teldelix.consumerapp.goal.models.GoalHorizon;
+import com.teldelix.consumerapp.goal.ui.GoalSingleActivity;
+import com.teldelix.consumerapp.goal.utils.GoalHelper;
+import com.teldelix.consumerapp.risk.models.GoalEstimate;
+import com.teldelix.consumerapp.zerodha.ZerodhaActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A user's goals against the backend stand-in: the plan's numbers, viewing and dissolving. */
+@RunWith(RobolectricTestRunner.class)
+public class GoalTest {
+    private TeldelixBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = StartApp.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private String call(String token, String method, String path, String body) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create(backend.url() + "api/" + path)).header("Authorization", token)
+                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body)).build();
+        return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    @Test
+    public void theEstimateTakesAsLongAsTheHorizonSaysForTheSameAmounts() throws Exception {
+        String token = backend.signIn(SignedIn.storeActiveLogin(backend));
+        Gson gson = new Gson();
+        GoalEstimate estimate = gson.fromJson(call(token, "POST", "risks/3/goalEstimate",
+                "{\"targetAmount\":1500000,\"timeToGoal\":60,\"goalType\":2}"), GoalEstimate.class);
+        GoalHorizon horizon = gson.fromJson(call(token, "GET", "risks/3/goalHorizon", null), GoalHorizon.class);
+
+        assertTrue(estimate.getMonthlyAmount() > 0);
+        assertTrue(estimate.getTimeToGoal() <= 60);
+        assertEquals(estimate.getTimeToGoal().intValue(), GoalHelper.getGoalEstimate(horizon, estimate.getTargetAmount(),
+                estimate.getInvestedAmount(), estimate.getMonthlyAmount()));
+        // A smaller monthly amount on the dial takes longer than asked.
+        GoalHelper dial = new GoalHelper(RuntimeEnvironment.getApplication());
+        long less = dial.getAmountFromSteps(dial.getStepFromAmount(estimate.getMonthlyAmount(), GoalHelper.MONTHLY) - 1, GoalHelper.MONTHLY);
+        assertTrue(GoalHelper.getGoalEstimate(horizon, estimate.getTargetAmount(), 0, less) > 60);
+    }
+
+    private Activity openFirstGoal() throws Exception {
+        Activity dashboard = SignedIn.dashboard();
+        // (The PIN screen that the dashboard opened for the returning user is left unanswered.)
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        dashboard.findViewById(R.id.cv_dashboard_goal).performClick();
+        Intent single = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (single == null) {
+            // On the second start the rate-us sheet is up, and the first tap only closes it.
+            SignedIn.idle(1000);
+            dashboard.findViewById(R.id.cv_dashboard_goal).performClick();
+            single = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(GoalSingleActivity.class.getName(), single.getComponent().getClassName());
+        Activity goal = StartApp.open(single);
+        SignedIn.idle(1000);
+        return goal;
+    }
+
+    private void dissolve(Activity goal) throws Exception {
+        shadowOf(goal).clickMenuItem(R.id.menu_delete_goal);
+        SignedIn.idle(1000);
+        Dialog modal = ShadowDialog.getLatestDialog();
+        assertTrue(modal.isShowing());
+        modal.findViewById(R.id.button_small_dialog_left).performClick();
+        SignedIn.idle(1500);
+    }
+
+    @Test
+    public void aGoalIsViewedAndDissolvedWithAndWithoutHoldings() throws Exception {
+        int userId = SignedIn.storeActiveLogin(backend);
+        backend.user(userId).addProperty("brokerName", "Zerodha");
+        int held = SignedIn.addGoal(backend, userId, "New home", 2, 5000000, 20000, 100000, "NIFTYBEES", 440);
+
+        Activity goal = openFirstGoal();
+        assertTrue(StartApp.texts(goal.getWindow().getDecorView()).contains("New home"));
+        dissolve(goal);
+        // The units are sold through the broker first: the dissolve waits as the goal's pending edit.
+        Intent broker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZerodhaActivity.class.getName(), broker.getComponent().getClassName());
+        JsonObject edit = backend.goals.get(held).getAsJsonObject("editGoal");
+        assertEquals("DELETED", edit.get("goalStatus").getAsString());
+        assertEquals(edit.get("id").getAsString(), broker.getStringExtra("goalId"));
+
+        backend.goals.remove(held);
+        int empty = SignedIn.addGoal(backend, userId, "Trip", 6, 200000, 5000, 0, null, 0);
+        goal = openFirstGoal();
+        dissolve(goal);
+        assertNull("a goal that holds nothing goes at once", backend.goals.get(empty));
+        assertTrue(goal.isFinishing());
+        assertFalse(backend.edits.values().stream().anyMatch(e -> e.get("goalId").getAsInt() == empty));
+    }
+}
