@@ -3,6 +3,10 @@ package com.teldelix.consumerapp.goal;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -11,7 +15,13 @@ import com.teldelix.consumerapp.R;
 import com.teldelix.consumerapp.SignedIn;
 import com.teldelix.consumerapp.StartApp;
 import com.teldelix.consumerapp.goal.models.GoalHorizon;
+import com.teldelix.consumerapp.customui.rotaryseekbar.RotarySeekBar;
+import com.teldelix.consumerapp.goal.adapters.GoalCreateBasePagerAdapter;
+import com.teldelix.consumerapp.goal.ui.GoalCreateActivity;
+import com.teldelix.consumerapp.goal.ui.GoalCreateIntroActivity;
+import com.teldelix.consumerapp.goal.ui.GoalPlanActivity;
 import com.teldelix.consumerapp.goal.ui.GoalSingleActivity;
+import com.teldelix.consumerapp.core.util.UIUtils;
 import com.teldelix.consumerapp.goal.utils.GoalHelper;
 import com.teldelix.consumerapp.risk.models.GoalEstimate;
 import com.teldelix.consumerapp.zerodha.ZerodhaActivity;
@@ -72,6 +82,60 @@ public class GoalTest {
         GoalHelper dial = new GoalHelper(RuntimeEnvironment.getApplication());
         long less = dial.getAmountFromSteps(dial.getStepFromAmount(estimate.getMonthlyAmount(), GoalHelper.MONTHLY) - 1, GoalHelper.MONTHLY);
         assertTrue(GoalHelper.getGoalEstimate(horizon, estimate.getTargetAmount(), 0, less) > 60);
+    }
+
+    @Test
+    public void aFirstGoalIsPlannedAndSaved() throws Exception {
+        int userId = SignedIn.storeLogin(backend, "{\"givenName\":\"Asha\",\"familyName\":\"Rao\",\"email\":\"asha@example.com\","
+                + "\"phone\":\"9876543210\",\"phoneCode\":\"91\",\"risk\":{\"riskLevel\":3},\"onboardingStatus\":{\"riskSet\":true}}");
+        Activity dashboard = SignedIn.dashboard();
+        dashboard.findViewById(R.id.dashboard_onboarding_step2).performClick();
+        Activity intro = StartApp.open(StartApp.nextScreen(5000));
+        assertEquals(GoalCreateIntroActivity.class, intro.getClass());
+        Intent next = null;
+        for (int page = 0; page < 3 && next == null; page++) {
+            intro.findViewById(R.id.btn_goal_create_next).performClick();
+            SignedIn.idle(300);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(GoalCreateActivity.class.getName(), next.getComponent().getClassName());
+        Activity create = StartApp.open(next);
+        SignedIn.idle(1000);
+        ViewPager pages = create.findViewById(R.id.vp_goal_create);
+        GoalCreateBasePagerAdapter steps = (GoalCreateBasePagerAdapter) pages.getAdapter();
+
+        ((EditText) steps.getFragment(0).getView().findViewById(R.id.et_text_input)).setText("Our home");
+        create.findViewById(R.id.btn_goal_create_next).performClick();
+        SignedIn.idle(300);
+        // The target dial at 15,00,000 and the time dial at five years.
+        GoalHelper dials = new GoalHelper(RuntimeEnvironment.getApplication());
+        ((RotarySeekBar) steps.getFragment(1).getView().findViewById(R.id.rsb_rotary_input))
+                .setAngle(15 * dials.getStepFromAmount(1500000, GoalHelper.TARGET));
+        create.findViewById(R.id.btn_goal_create_next).performClick();
+        SignedIn.idle(300);
+        ((RotarySeekBar) steps.getFragment(2).getView().findViewById(R.id.rsb_rotary_input)).setAngle(15 * (60 - 6) / 3);
+        create.findViewById(R.id.btn_goal_create_next).performClick();
+        SignedIn.idle(1500);
+        assertEquals(3, pages.getCurrentItem());
+        // The plan editor, opened from the summary's monthly amount, shows the time the estimate gave.
+        steps.getFragment(3).getView().findViewById(R.id.goal_summary_item_monthly).findViewById(R.id.cv_goal_summary_card).performClick();
+        Intent plan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GoalPlanActivity.class.getName(), plan.getComponent().getClassName());
+        long estimated = plan.getLongExtra("timeToGoal", 0);
+        Activity editor = StartApp.open(plan);
+        assertEquals(UIUtils.getTimeDisplay(estimated), ((TextView) editor.findViewById(R.id.tv_goal_plan_time)).getText().toString());
+        editor.finish();
+        create.findViewById(R.id.btn_goal_create_next).performClick();
+        SignedIn.idle(1500);
+
+        JsonObject goal = backend.goals.values().stream().filter(g -> g.get("userId").getAsInt() == userId).findFirst().get();
+        assertEquals("Our home", goal.get("name").getAsString());
+        assertEquals(1500000, goal.get("targetAmount").getAsDouble(), 0);
+        assertEquals(estimated, goal.get("timeToGoal").getAsLong());
+        assertTrue(estimated <= 60);
+        assertTrue(goal.get("monthlyAmount").getAsDouble() > 0);
+        assertTrue(backend.user(userId).getAsJsonObject("onboardingStatus").get("goalCreated").getAsBoolean());
+        assertEquals(4, pages.getCurrentItem());
     }
 
     private Activity openFirstGoal() throws Exception {
