@@ -3,6 +3,9 @@ package com.teldelix.consumerapp.goal;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +18,6 @@ import com.teldelix.consumerapp.R;
 import com.teldelix.consumerapp.SignedIn;
 import com.teldelix.consumerapp.StartApp;
 import com.teldelix.consumerapp.goal.models.GoalHorizon;
-import com.teldelix.consumerapp.customui.rotaryseekbar.RotarySeekBar;
 import com.teldelix.consumerapp.goal.adapters.GoalCreateBasePagerAdapter;
 import com.teldelix.consumerapp.goal.ui.GoalCreateActivity;
 import com.teldelix.consumerapp.goal.ui.GoalCreateIntroActivity;
@@ -66,6 +68,27 @@ public class GoalTest {
         return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
     }
 
+    /** Turns a dial by a number of its 15-degree steps, as a finger dragging round it (clockwise raises it). */
+    private static void turn(View dial, int steps) {
+        View dialer = dial.findViewById(R.id.v_rotary_dialer);
+        float centre = dialer.getWidth() / 2f;
+        float radius = centre * 0.8f;
+        double angle = 90;
+        double left = 15 * steps + 2;
+        long time = SystemClock.uptimeMillis();
+        dialer.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN,
+                (float) (centre + radius * Math.cos(Math.toRadians(angle))), (float) (centre - radius * Math.sin(Math.toRadians(angle))), 0));
+        while (Math.abs(left) > 0) {
+            double step = Math.max(-10, Math.min(10, left));
+            angle -= step;
+            left -= step;
+            dialer.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE,
+                    (float) (centre + radius * Math.cos(Math.toRadians(angle))), (float) (centre - radius * Math.sin(Math.toRadians(angle))), 0));
+        }
+        dialer.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP,
+                (float) (centre + radius * Math.cos(Math.toRadians(angle))), (float) (centre - radius * Math.sin(Math.toRadians(angle))), 0));
+    }
+
     @Test
     public void theEstimateTakesAsLongAsTheHorizonSaysForTheSameAmounts() throws Exception {
         String token = backend.signIn(SignedIn.storeActiveLogin(backend));
@@ -109,11 +132,10 @@ public class GoalTest {
         SignedIn.idle(300);
         // The target dial at 15,00,000 and the time dial at five years.
         GoalHelper dials = new GoalHelper(RuntimeEnvironment.getApplication());
-        ((RotarySeekBar) steps.getFragment(1).getView().findViewById(R.id.rsb_rotary_input))
-                .setAngle(15 * dials.getStepFromAmount(1500000, GoalHelper.TARGET));
+        turn(steps.getFragment(1).getView().findViewById(R.id.rsb_rotary_input), dials.getStepFromAmount(1500000, GoalHelper.TARGET));
         create.findViewById(R.id.btn_goal_create_next).performClick();
         SignedIn.idle(300);
-        ((RotarySeekBar) steps.getFragment(2).getView().findViewById(R.id.rsb_rotary_input)).setAngle(15 * (60 - 6) / 3);
+        turn(steps.getFragment(2).getView().findViewById(R.id.rsb_rotary_input), (60 - 6) / 3);
         create.findViewById(R.id.btn_goal_create_next).performClick();
         SignedIn.idle(1500);
         assertEquals(3, pages.getCurrentItem());
