@@ -21,6 +21,7 @@ import com.teldelix.consumerapp.goal.models.GoalHorizon;
 import com.teldelix.consumerapp.goal.adapters.GoalCreateBasePagerAdapter;
 import com.teldelix.consumerapp.goal.ui.GoalCreateActivity;
 import com.teldelix.consumerapp.goal.ui.GoalCreateIntroActivity;
+import com.teldelix.consumerapp.goal.ui.EditGoalPlanActivity;
 import com.teldelix.consumerapp.goal.ui.GoalPlanActivity;
 import com.teldelix.consumerapp.goal.ui.GoalSingleActivity;
 import com.teldelix.consumerapp.core.util.UIUtils;
@@ -158,6 +159,50 @@ public class GoalTest {
         assertTrue(goal.get("monthlyAmount").getAsDouble() > 0);
         assertTrue(backend.user(userId).getAsJsonObject("onboardingStatus").get("goalCreated").getAsBoolean());
         assertEquals(4, pages.getCurrentItem());
+    }
+
+    @Test
+    public void aGoalIsRenamedAndItsMonthlyAmountChangeWaitsAsAnEdit() throws Exception {
+        int userId = SignedIn.storeLogin(backend, "{\"givenName\":\"Asha\",\"familyName\":\"Rao\",\"email\":\"asha@example.com\","
+                + "\"phone\":\"9876543210\",\"phoneCode\":\"91\",\"risk\":{\"riskLevel\":3},\"onboardingStatus\":{\"riskSet\":true,"
+                + "\"goalCreated\":true,\"onlineKyc\":true},\"paymentInfo\":{\"acceptPayment\":true,\"expiresInDays\":200}}");
+        int id = SignedIn.addGoal(backend, userId, "Trip", 6, 200000, 5000, 0, null, 0);
+        Activity goal = openFirstGoal();
+
+        shadowOf(goal).clickMenuItem(R.id.menu_edit_name);
+        Intent rename = shadowOf(goal).getNextStartedActivityForResult().intent;
+        Activity input = StartApp.open(rename);
+        ((EditText) input.findViewById(R.id.et_text_input)).setText("Trip to Goa");
+        input.findViewById(R.id.btn_text_input_next).performClick();
+        shadowOf(goal).receiveResult(rename, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        SignedIn.idle(1000);
+        assertEquals("Trip to Goa", backend.goals.get(id).get("name").getAsString());
+        assertNull(backend.goals.get(id).get("editGoal"));
+
+        goal.findViewById(R.id.fab_goal_single).performClick();
+        Intent editPlan = shadowOf(goal).getNextStartedActivityForResult().intent;
+        assertEquals(EditGoalPlanActivity.class.getName(), editPlan.getComponent().getClassName());
+        Activity editor = StartApp.open(editPlan);
+        SignedIn.idle(1000);
+        editor.findViewById(R.id.rl_egp_monthly).performClick();
+        Intent rotary = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Activity dial = StartApp.open(rotary);
+        SignedIn.idle(1000);
+        turn(dial.findViewById(R.id.rsb_egr_input), 4);
+        dial.findViewById(R.id.btn_egr_next).performClick();
+        shadowOf(editor).receiveResult(rotary, shadowOf(dial).getResultCode(), shadowOf(dial).getResultIntent());
+        SignedIn.idle(500);
+        editor.findViewById(R.id.btn_egp_submit).performClick();
+        SignedIn.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_small_dialog_left).performClick();
+        SignedIn.idle(1000);
+
+        GoalHelper dials = new GoalHelper(RuntimeEnvironment.getApplication());
+        double monthly = dials.getAmountFromSteps(dials.getStepFromAmount(5000, GoalHelper.MONTHLY) + 4, GoalHelper.MONTHLY);
+        JsonObject edit = backend.goals.get(id).getAsJsonObject("editGoal");
+        assertEquals(monthly, edit.get("monthlyAmount").getAsDouble(), 0);
+        assertEquals("PENDING", backend.edits.get(edit.get("id").getAsInt()).get("status").getAsString());
+        assertEquals(5000, backend.goals.get(id).get("monthlyAmount").getAsDouble(), 0);
     }
 
     private Activity openFirstGoal() throws Exception {
