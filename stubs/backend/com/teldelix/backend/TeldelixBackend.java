@@ -136,6 +136,9 @@ public class TeldelixBackend {
     public int addUser(JsonObject user, String token) {
         int id = user.has("id") ? user.get("id").getAsInt() : nextUserId.getAndIncrement();
         user.addProperty("id", id);
+        if (!user.has("referralCode")) {
+            user.addProperty("referralCode", "TDX" + (1000 + id));
+        }
         for (Map.Entry<String, JsonElement> field : JsonParser.parseString(USER_DEFAULTS).getAsJsonObject().entrySet()) {
             if (!user.has(field.getKey())) {
                 user.add(field.getKey(), field.getValue());
