@@ -13,6 +13,8 @@ import com.teldelix.consumerapp.splash.ui.SplashActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** A user known to the stand-in whose login is stored on the device, as after an earlier sign-in. */
@@ -69,11 +71,11 @@ public final class SignedIn {
         return dashboard;
     }
 
-    /** Runs the main looper for a while, as the device would while the user looks at the screen. */
+    /** Lets a while pass on the device (its clock and its main looper) while the user looks at the screen. */
     public static void idle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }

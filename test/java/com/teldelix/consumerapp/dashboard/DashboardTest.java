@@ -3,6 +3,10 @@ package com.teldelix.consumerapp.dashboard;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -27,9 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +102,43 @@ public class DashboardTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
+    }
+
+    /** The tour's step on show (a finished step's view stays, hidden, in the window). */
+    private static ShowcaseView tour(View view) {
+        if (view instanceof ShowcaseView && ((ShowcaseView) view).isShowing()) {
+            return (ShowcaseView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ShowcaseView found = tour(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theTourShowsTheDrawerTheGoalCardAndAddGoal() throws Exception {
+        int userId = SignedIn.storeActiveLogin(backend);
+        SignedIn.addGoal(backend, userId, "Trip", 6, 200000, 5000, 0, null, 0);
+        Activity dashboard = SignedIn.dashboard();
+        SignedIn.idle(1000);
+        Set<String> places = new HashSet<>();
+        for (int step = 0; step < 3; step++) {
+            ShowcaseView tour = tour(dashboard.getWindow().getDecorView());
+            places.add(tour.getShowcaseX() + "," + tour.getShowcaseY());
+            for (int i = 0; i < tour.getChildCount(); i++) {
+                if (tour.getChildAt(i) instanceof Button) {
+                    tour.getChildAt(i).performClick();
+                }
+            }
+            SignedIn.idle(1200);
+        }
+        // The drawer's button, the goal card and the add-goal row, one at a time; then the tour ends.
+        assertEquals(places.toString(), 3, places.size());
+        assertNull(tour(dashboard.getWindow().getDecorView()));
     }
 }
