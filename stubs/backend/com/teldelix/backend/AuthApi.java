@@ -127,7 +127,6 @@ public class AuthApi {
             }
             token = UUID.randomUUID().toString();
             userId = backend.addUser(user, token);
-            user.addProperty("referralCode", "TDX" + (1000 + userId));
         }
         JsonObject auth = new JsonObject();
         auth.addProperty("id", token);
