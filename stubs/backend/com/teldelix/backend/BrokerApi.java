@@ -36,14 +36,6 @@ public class BrokerApi {
         }
     }
 
-    /** Each risk level's target allocation by symbol (weights sum to 1). */
-    static final Map<Integer, Map<String, Double>> ALLOCATION = Map.of(
-            1, Map.of("LIQUIDBEES", 0.6, "GOLDBEES", 0.2, "NIFTYBEES", 0.2),
-            2, Map.of("LIQUIDBEES", 0.4, "GOLDBEES", 0.2, "NIFTYBEES", 0.4),
-            3, Map.of("LIQUIDBEES", 0.2, "GOLDBEES", 0.2, "NIFTYBEES", 0.4, "JUNIORBEES", 0.2),
-            4, Map.of("GOLDBEES", 0.1, "NIFTYBEES", 0.6, "JUNIORBEES", 0.3),
-            5, Map.of("NIFTYBEES", 0.5, "JUNIORBEES", 0.5));
-
     /** The brokers the app can link, in display order; an orderAt of 0 is a heading row. */
     private static final String[][] BROKERS = {
             {"0", "Link an account you hold", null},
@@ -242,8 +234,7 @@ public class BrokerApi {
         JsonObject goal = backend.goals.get(edit.get("goalId").getAsInt());
         double target = "DELETED".equals(string(edit, "goalStatus")) ? 0
                 : (edit.has("investedAmount") ? edit : goal).get("investedAmount").getAsDouble();
-        int riskLevel = (edit.has("riskLevel") ? edit : goal).get("riskLevel").getAsInt();
-        Map<String, Double> weights = ALLOCATION.getOrDefault(riskLevel, Map.of());
+        Map<String, Double> weights = GoalApi.targetAllocation(goal);
         Map<String, Integer> held = new LinkedHashMap<>();
         for (JsonElement h : holdings(goal)) {
             held.put(string(h.getAsJsonObject(), "symbol"), h.getAsJsonObject().get("quantity").getAsInt());

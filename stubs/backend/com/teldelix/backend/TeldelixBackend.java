@@ -67,7 +67,9 @@ public class TeldelixBackend {
     /** Ids for goals, edits and other records. */
     public final AtomicInteger nextId = new AtomicInteger(100);
     private final Map<String, Integer> tokens = new ConcurrentHashMap<>();
-    private final Map<Integer, JsonObject> notificationsData = new ConcurrentHashMap<>();
+    final Map<Integer, JsonObject> notificationsData = new ConcurrentHashMap<>();
+    /** Sign-in state: sent OTPs, email login tokens, KYC details. */
+    public AuthApi auth;
     private final List<JsonElement> analyticsEvents = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextUserId = new AtomicInteger(1);
     private volatile JsonObject bootstrap = JsonParser.parseString("{\"android\":{}}").getAsJsonObject();
@@ -75,6 +77,9 @@ public class TeldelixBackend {
     private TeldelixBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        AuthApi.register(this);
+        GoalApi.register(this);
+        NotificationApi.register(this);
         BrokerApi.register(this);
     }
 
@@ -131,10 +136,27 @@ public class TeldelixBackend {
         server.stop(0);
     }
 
+    /** What a new user's record carries unless it says otherwise: onboarding not begun, advisory fees not paid. */
+    private static final String USER_DEFAULTS = "{\"showBond\":false,\"investedInBond\":false,\"status\":\"ACTIVE\",\"unReadNotification\":0,"
+            + "\"onboardingStatus\":{\"created\":true,\"riskSet\":false,\"goalCreated\":false,\"onlineKyc\":false,\"offlineKyc\":false,\"esignDone\":false},"
+            + "\"paymentInfo\":{\"acceptPayment\":true,\"expiresInDays\":0,\"expiryDate\":null}}";
+
     /** Stores a user and the access token that signs in as that user; gives the user an id if it has none. */
     public int addUser(JsonObject user, String token) {
         int id = user.has("id") ? user.get("id").getAsInt() : nextUserId.getAndIncrement();
         user.addProperty("id", id);
+        if (!user.has("referralCode")) {
+            user.addProperty("referralCode", "TDX" + (1000 + id));
+        }
+        for (Map.Entry<String, JsonElement> field : JsonParser.parseString(USER_DEFAULTS).getAsJsonObject().entrySet()) {
+            if (!user.has(field.getKey())) {
+                user.add(field.getKey(), field.getValue());
+            } else if (field.getValue().isJsonObject()) {
+                for (Map.Entry<String, JsonElement> inner : field.getValue().getAsJsonObject().entrySet()) {
+                    if (!user.getAsJsonObject(field.getKey()).has(inner.getKey())) user.getAsJsonObject(field.getKey()).add(inner.getKey(), inner.getValue());
+                }
+            }
+        }
         users.put(id, user);
         tokens.put(token, id);
         return id;
@@ -214,6 +236,14 @@ public class TeldelixBackend {
             send(exchange, 200, user);
         } else if (method.equals("PUT")) {
             JsonObject changes = body(exchange).getAsJsonObject();
+            if (changes.has("otp") && !changes.get("otp").isJsonNull()) {
+                if (!auth.otpMatches(id, changes)) {
+                    send(exchange, 423, error("Wrong OTP"));
+                    return;
+                }
+                auth.sentOtps.remove(id);
+                changes.remove("otp");
+            }
             for (Map.Entry<String, JsonElement> field : changes.entrySet()) {
                 if (!field.getKey().equals("id") && !field.getValue().isJsonNull()) {
                     user.add(field.getKey(), field.getValue());

@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
@@ -52,7 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Linking a broker and carrying out a goal's basket, from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TaskStackInstrumentation.class)
 public class BrokerTest {
     private TeldelixBackend backend;
     private int userId;
@@ -73,12 +71,10 @@ public class BrokerTest {
 
     /** A goal of risk level 3 with no holdings yet, and its pending edit (of owner) to invest 10000. */
     private int pendingEdit(int owner) {
-        int goalId = backend.nextId.getAndIncrement();
-        backend.goals.put(goalId, JsonParser.parseString("{\"id\":" + goalId + ",\"userId\":" + owner + ",\"name\":\"House\","
-                + "\"goalStatus\":\"ACTIVE\",\"targetAmount\":500000,\"investedAmount\":0,\"riskLevel\":3,\"holdings\":[]}").getAsJsonObject());
+        int goalId = SignedIn.addGoal(backend, owner, "House", 2, 500000, 5000, 0, null, 0);
         int editId = backend.nextId.getAndIncrement();
         backend.edits.put(editId, JsonParser.parseString("{\"id\":" + editId + ",\"goalId\":" + goalId + ",\"userId\":" + owner
-                + ",\"status\":\"PENDING\",\"investedAmount\":10000}").getAsJsonObject());
+                + ",\"status\":\"PENDING\",\"goalType\":2,\"goalStatus\":\"ACTIVE\",\"investedAmount\":10000}").getAsJsonObject());
         return editId;
     }
 
@@ -150,7 +146,7 @@ public class BrokerTest {
         waitFor(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:window.post('" + expectedCall));
         String call = shadowOf(page).getLastLoadedUrl();
         if (expectedCall.equals("placeOrder")) {
-            assertTrue(call, call.contains("\"symbol\":\"NIFTYBEES\"") && call.contains("\"quantity\":16"));
+            assertTrue(call, call.contains("\"symbol\":\"NIFTYBEES\"") && call.contains("\"quantity\":4"));
         }
         fromPage(() -> bridge.onGetResponse(expectedCall, reply));
     }
@@ -221,6 +217,29 @@ public class BrokerTest {
     }
 
     @Test
+    public void aDissolvedGoalIsSoldThroughTheBroker() throws Exception {
+        int owner = SignedIn.storeActiveLogin(backend);
+        backend.user(owner).addProperty("brokerName", "dhan");
+        int goalId = SignedIn.addGoal(backend, owner, "New home", 2, 5000000, 20000, 110000, "NIFTYBEES", 440);
+        Activity dashboard = SignedIn.dashboard();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        dashboard.findViewById(R.id.cv_dashboard_goal).performClick();
+        Activity goal = StartApp.open(StartApp.nextScreen(5000));
+        SignedIn.idle(1000);
+        shadowOf(goal).clickMenuItem(R.id.menu_delete_goal);
+        SignedIn.idle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_small_dialog_left).performClick();
+
+        Activity broker = StartApp.open(StartApp.nextScreen(5000));
+        assertEquals(DhanActivity.class, broker.getClass());
+        waitFor(() -> !backend.goals.containsKey(goalId));
+        JsonObject sold = backend.trades.get(0);
+        assertEquals("NIFTYBEES -440 at 250.0", sold.get("symbol").getAsString() + " " + sold.get("quantity") + " at " + sold.get("price"));
+    }
+
+    @Test
     public void tradeUpdateListRecordsTheTradesOfABrokerWithoutAScreen() throws Exception {
         backend.user(userId).addProperty("brokerName", "HDFC Sec");
         int editId = pendingEdit(userId);
@@ -237,11 +256,11 @@ public class BrokerTest {
 
         assertEquals(DashboardActivity.class.getName(), StartApp.nextScreen(10000).getComponent().getClassName());
         assertEquals("DONE", backend.edits.get(editId).get("status").getAsString());
-        // 10000 at risk level 3 (LIQUIDBEES, GOLDBEES, JUNIORBEES 20% each, NIFTYBEES 40%) at the stored prices
-        assertEquals("[{\"symbol\":\"GOLDBEES\",\"quantity\":33,\"investedAmount\":1980.0},"
-                + "{\"symbol\":\"JUNIORBEES\",\"quantity\":2,\"investedAmount\":1400.0},"
-                + "{\"symbol\":\"LIQUIDBEES\",\"quantity\":2,\"investedAmount\":2000.0},"
-                + "{\"symbol\":\"NIFTYBEES\",\"quantity\":16,\"investedAmount\":4000.0}]", holdings(editId).toString());
+        // 10000 at risk level 3 (GOLDBEES 15%, LIQUIDBEES 50%, MON100 20%, NIFTYBEES 10%; 5% of JUNIORBEES buys no unit)
+        assertEquals("[{\"symbol\":\"GOLDBEES\",\"quantity\":25,\"investedAmount\":1500.0},"
+                + "{\"symbol\":\"LIQUIDBEES\",\"quantity\":5,\"investedAmount\":5000.0},"
+                + "{\"symbol\":\"MON100\",\"quantity\":20,\"investedAmount\":2000.0},"
+                + "{\"symbol\":\"NIFTYBEES\",\"quantity\":4,\"investedAmount\":1000.0}]", holdings(editId).toString());
         assertEquals(4, backend.trades.size());
     }
 

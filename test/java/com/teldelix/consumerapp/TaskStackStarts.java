@@ -12,12 +12,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
- * Plays the device's activity manager for a task stack that the app starts (TaskStackBuilder.startActivities, as the
- * deep links and pushes do), which Robolectric leaves unrecorded: each of its screens is started as startActivity
- * starts one, so that getNextStartedActivity sees them.
+ * Plays the device's part for a stack of screens started at once (TaskStackBuilder.startActivities, which goes through
+ * execStartActivitiesAsUser): Robolectric records only single starts, so each screen of the stack is recorded as a
+ * start, in order, as the device opens them. Registered in robolectric.properties.
  */
 @Implements(Instrumentation.class)
-public class TaskStackInstrumentation extends ShadowInstrumentation {
+public class TaskStackStarts extends ShadowInstrumentation {
     @Implementation
     protected int execStartActivitiesAsUser(Context who, IBinder contextThread, IBinder token, Activity target,
                                             Intent[] intents, Bundle options, int userId) {
