@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.ralvonor.coresdk.interfaces.JSResponseInterface;
 import com.google.gson.JsonObject;
@@ -42,6 +43,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -237,6 +242,32 @@ public class BrokerTest {
         waitFor(() -> !backend.goals.containsKey(goalId));
         JsonObject sold = backend.trades.get(0);
         assertEquals("NIFTYBEES -440 at 250.0", sold.get("symbol").getAsString() + " " + sold.get("quantity") + " at " + sold.get("price"));
+    }
+
+    @Test
+    public void aBasketNotificationOpensTheBrokersScreen() throws Exception {
+        int owner = SignedIn.storeActiveLogin(backend);
+        backend.user(owner).addProperty("brokerName", "ICICISEC");
+        int editId = pendingEdit(owner);
+        // The server tells the user that the edit's basket waits, as its push campaign does
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.url() + "admin/users/" + owner + "/notifications"))
+                .POST(HttpRequest.BodyPublishers.ofString("{\"type\":\"basket\",\"title\":\"Your basket is ready\",\"body\":\"Place it with "
+                        + "your broker\",\"link\":\"teldelix://deeplink/basket/" + owner + "/" + editId + "\"}")).build(), HttpResponse.BodyHandlers.ofString());
+        Activity dashboard = SignedIn.dashboard();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        ((NavigationView) dashboard.findViewById(R.id.nvView)).getMenu().performIdentifierAction(R.id.menu_notification, 0);
+        Activity list = StartApp.open(StartApp.nextScreen(5000));
+        SignedIn.idle(1500);
+        ((RecyclerView) list.findViewById(R.id.rv_notification)).getChildAt(0).performClick();
+
+        Intent icici = StartApp.nextScreen(5000);
+        assertEquals(ICICIActivity.class.getName(), icici.getComponent().getClassName());
+        assertEquals("basket_notification", icici.getStringExtra("notification"));
+        StartApp.open(icici);
+        waitFor(() -> "DONE".equals(backend.edits.get(editId).get("status").getAsString()));
+        assertEquals(4, holdings(editId).size());
     }
 
     @Test
