@@ -118,9 +118,10 @@ public class PinTest {
 
     @Test
     public void anOfflineKycUserSetsUpAPinFromTheDashboard() throws Exception {
-        startToDashboard();
-        // the dashboard opens the PIN setup once the user's goals are loaded
-        Activity setupScreen = Phone.open(new Intent(RuntimeEnvironment.getApplication(), PinSetupActivity.class));
+        Phone.open(startToDashboard());
+        Intent setup = Phone.next(10000);
+        assertEquals(PinSetupActivity.class.getName(), setup.getComponent().getClassName());
+        Activity setupScreen = Phone.open(setup);
         setupScreen.findViewById(R.id.btn_setup_pin).performClick();
         Intent pinIntent = Phone.next(5000);
         assertEquals(0, pinIntent.getIntExtra("type", 4));
