@@ -157,6 +157,11 @@ public class TeldelixBackend {
         return users.get(id);
     }
 
+    /** The analytics events the app has posted, in order. */
+    public List<JsonElement> analyticsEvents() {
+        return analyticsEvents;
+    }
+
     public JsonObject notificationsData(int userId) {
         return notificationsData.get(userId);
     }

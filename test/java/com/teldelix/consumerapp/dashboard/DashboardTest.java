@@ -1,6 +1,7 @@
 package com.teldelix.consumerapp.dashboard;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
 import com.teldelix.backend.TeldelixBackend;
 import com.teldelix.consumerapp.R;
 import com.teldelix.consumerapp.SignedIn;
@@ -30,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.joda.time.DateTime;
 
 import java.util.HashSet;
 import java.util.List;
@@ -87,6 +91,20 @@ public class DashboardTest {
         // 440 units at 250 are worth 1,10,000 for 1,00,000 invested; the monthly amounts add up to 25,000.
         assertEquals(texts.toString(), UIUtils.getSignedCurrencyFormat(110000), ((TextView) dashboard.findViewById(R.id.tv_dashboard_total_value)).getText().toString());
         assertEquals(UIUtils.getSignedCurrencyFormat(25000), ((TextView) dashboard.findViewById(R.id.tv_dashboard_monthly_value)).getText().toString());
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue; // the PIN screen the dashboard opened for the returning user
+        }
+        // The monthly card lists what goes out when: the user's transfer day (5) this month or next.
+        dashboard.findViewById(R.id.cv_dashboard_monthly).performClick();
+        SignedIn.idle(300);
+        Dialog monthly = ShadowDialog.getLatestDialog();
+        assertEquals(UIUtils.getSignedCurrencyFormat(25000), ((TextView) monthly.findViewById(R.id.tv_monthly_popup_value)).getText().toString());
+        DateTime next = DateTime.now().getDayOfMonth() > 5 ? DateTime.now().plusMonths(1) : DateTime.now();
+        assertEquals(next.monthOfYear().getAsText() + " 5", ((TextView) monthly.findViewById(R.id.text_money_transfer_day_value)).getText().toString());
+        monthly.findViewById(R.id.ll_money_transfer_date).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        SignedIn.idle(100);
     }
 
     @Test
@@ -102,6 +120,21 @@ public class DashboardTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
+        // Rate us: the sheet comes up, and its tap leads to the app's store page.
+        drawer.getMenu().performIdentifierAction(R.id.menu_rate, 0);
+        SignedIn.idle(800);
+        dashboard.findViewById(R.id.bottom_sheet).performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.teldelix.consumerapp", store.getDataString());
+        SignedIn.idle(100);
+    }
+
+    @Test
+    public void theDashboardReportsItsEventsToAnalytics() throws Exception {
+        int userId = SignedIn.storeActiveLogin(backend);
+        SignedIn.dashboard();
+        assertTrue(backend.analyticsEvents().toString(), backend.analyticsEvents().stream().map(JsonElement::getAsJsonObject)
+                .anyMatch(event -> event.get("eventType").getAsString().equals("deviceInfo") && event.get("userId").getAsInt() == userId));
     }
 
     /** The tour's step on show (a finished step's view stays, hidden, in the window). */
