@@ -2,6 +2,8 @@ package com.teldelix.consumerapp.settings;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
@@ -11,6 +13,8 @@ import com.teldelix.backend.TeldelixBackend;
 import com.teldelix.consumerapp.R;
 import com.teldelix.consumerapp.SignedIn;
 import com.teldelix.consumerapp.StartApp;
+import com.teldelix.consumerapp.pin.ui.PinActionActivity;
+import com.teldelix.consumerapp.pin.ui.PinActionActivityFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +49,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void theTransferDayIsChangedToAnAllowedDayOnly() throws Exception {
+    public void theTransferDayIsChangedToAnAllowedDayOnlyAndThePinFromSettings() throws Exception {
         int userId = SignedIn.storeActiveLogin(backend);
         Activity dashboard = SignedIn.dashboard();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -62,6 +66,13 @@ public class SettingsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SignedIn.idle(1000);
         assertEquals(15, backend.user(userId).get("moneyTransferDay").getAsInt());
+
+        // Change PIN leads to the PIN screen in its change mode.
+        ListView list = settings.findViewById(android.R.id.list);
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        Intent pin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PinActionActivity.class.getName(), pin.getComponent().getClassName());
+        assertEquals(16, pin.getIntExtra(PinActionActivityFragment.PAN_INPUT_ACTION_TAG, 0));
 
         // A day the bank doesn't offer is refused and the stored day stays.
         HttpResponse<String> refused = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
