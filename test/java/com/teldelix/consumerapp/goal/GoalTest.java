@@ -205,6 +205,42 @@ public class GoalTest {
         assertEquals(5000, backend.goals.get(id).get("monthlyAmount").getAsDouble(), 0);
     }
 
+    @Test
+    public void moneyAddedToAGoalOfAnActiveAccountWaitsForItsTrades() throws Exception {
+        int userId = SignedIn.storeActiveLogin(backend);
+        backend.user(userId).addProperty("brokerName", "Zerodha");
+        int id = SignedIn.addGoal(backend, userId, "New home", 2, 5000000, 20000, 100000, "NIFTYBEES", 440);
+        Activity goal = openFirstGoal();
+
+        goal.findViewById(R.id.fab_goal_single).performClick();
+        Activity editor = StartApp.open(shadowOf(goal).getNextStartedActivityForResult().intent);
+        SignedIn.idle(1000);
+        editor.findViewById(R.id.ll_egp_add_money).performClick();
+        Intent rotary = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals("add", rotary.getStringExtra("option"));
+        Activity dial = StartApp.open(rotary);
+        SignedIn.idle(1000);
+        turn(dial.findViewById(R.id.rsb_egr_input), 4);
+        dial.findViewById(R.id.btn_egr_next).performClick();
+        shadowOf(editor).receiveResult(rotary, shadowOf(dial).getResultCode(), shadowOf(dial).getResultIntent());
+        SignedIn.idle(500);
+        editor.findViewById(R.id.btn_egp_submit).performClick();
+        SignedIn.idle(300);
+        // The one-time boost notice, then the check for trades, which a new lump sum needs.
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_small_dialog_right).performClick();
+        SignedIn.idle(1000);
+        Dialog trades = ShadowDialog.getLatestDialog();
+        assertEquals(editor.getString(R.string.goal_edit_modal_text),
+                ((TextView) trades.findViewById(R.id.textview_smalldialog_description)).getText().toString());
+        trades.findViewById(R.id.button_small_dialog_left).performClick();
+        SignedIn.idle(1000);
+
+        GoalHelper dials = new GoalHelper(RuntimeEnvironment.getApplication());
+        JsonObject edit = backend.goals.get(id).getAsJsonObject("editGoal");
+        assertEquals(100000 + dials.getAmountFromSteps(4, GoalHelper.INITIAL), edit.get("investedAmount").getAsDouble(), 0);
+        assertEquals(100000, backend.goals.get(id).get("investedAmount").getAsDouble(), 0);
+    }
+
     private Activity openFirstGoal() throws Exception {
         Activity dashboard = SignedIn.dashboard();
         // (The PIN screen that the dashboard opened for the returning user is left unanswered.)
