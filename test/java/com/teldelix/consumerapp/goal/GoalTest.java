@@ -106,6 +106,16 @@ public class GoalTest {
         GoalHelper dial = new GoalHelper(RuntimeEnvironment.getApplication());
         long less = dial.getAmountFromSteps(dial.getStepFromAmount(estimate.getMonthlyAmount(), GoalHelper.MONTHLY) - 1, GoalHelper.MONTHLY);
         assertTrue(GoalHelper.getGoalEstimate(horizon, estimate.getTargetAmount(), 0, less) > 60);
+
+        // Jewellery: the target is in grams, valued at today's gold price per gram, as the plan editor values it.
+        double gold = Double.parseDouble(call(token, "GET", "etfPrices/gold", null));
+        GoalEstimate jewellery = gson.fromJson(call(token, "POST", "risks/0/goalEstimate",
+                "{\"targetAmount\":50,\"timeToGoal\":36,\"goalType\":11}"), GoalEstimate.class);
+        GoalHorizon goldHorizon = gson.fromJson(call(token, "GET", "risks/0/goalHorizon/11", null), GoalHorizon.class);
+        assertEquals(50, jewellery.getTargetAmount(), 0);
+        assertEquals(jewellery.getTimeToGoal().intValue(), GoalHelper.getGoalEstimate(goldHorizon, jewellery.getTargetAmount() * gold,
+                jewellery.getInvestedAmount(), jewellery.getMonthlyAmount()));
+        assertTrue(jewellery.getTimeToGoal() <= 36);
     }
 
     @Test
