@@ -174,4 +174,18 @@ public class DashboardTest {
         assertEquals(places.toString(), 3, places.size());
         assertNull(tour(dashboard.getWindow().getDecorView()));
     }
+
+    @Test
+    public void onceTheRiskAndAGoalAreSetAnUnpaidUserIsLedToPay() throws Exception {
+        SignedIn.storeLogin(backend, "{\"givenName\":\"Asha\",\"familyName\":\"Rao\",\"email\":\"asha@example.com\","
+                + "\"phone\":\"9876543210\",\"phoneCode\":\"91\",\"risk\":{\"riskLevel\":3},"
+                + "\"onboardingStatus\":{\"riskSet\":true,\"goalCreated\":true}}");
+        Activity dashboard = SignedIn.dashboard();
+        View pay = dashboard.findViewById(R.id.dashboard_onboarding_stepPayment);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        assertEquals(1f, pay.getAlpha(), 0);
+        for (int done : new int[]{R.id.dashboard_onboarding_step1, R.id.dashboard_onboarding_step2, R.id.dashboard_onboarding_step3}) {
+            assertEquals(0.4f, dashboard.findViewById(done).getAlpha(), 0);
+        }
+    }
 }
