@@ -3,6 +3,10 @@ package com.teldelix.consumerapp.risk;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.teldelix.backend.TeldelixBackend;
@@ -49,7 +53,7 @@ public class RiskTest {
     }
 
     @Test
-    public void theRiskStepOpensTheQuestionsWhichWaitForEveryAnswer() throws Exception {
+    public void theRiskStepOpensTheQuestionsWhichWaitForEveryAnswerAndScoreTheCapacity() throws Exception {
         SignedIn.storeLogin(backend, "{\"givenName\":\"Asha\",\"familyName\":\"Rao\",\"email\":\"asha@example.com\","
                 + "\"phone\":\"9876543210\",\"phoneCode\":\"91\"}");
         Activity dashboard = SignedIn.dashboard();
@@ -68,6 +72,29 @@ public class RiskTest {
         SignedIn.idle(200);
         assertEquals("One or more questions have not been answered", ShadowToast.getTextOfLatestToast());
         assertEquals(1, pages.getCurrentItem());
+
+        // Answers scoring 4, 4, 3, 3, 3 and 3 (20 of 30) give a capacity of 20 * 2 / 25 - 1 = 0.6: a score of 1.
+        RecyclerView questions = intro.findViewById(R.id.recycler_view);
+        int[] options = {3, 3, 2, 2, 2, 2};
+        for (int row = 0; row < options.length; row++) {
+            questions.scrollToPosition(row);
+            SignedIn.idle(300);
+            View question = questions.findViewHolderForAdapterPosition(row).itemView;
+            question.findViewById(R.id.drop_down_layout).performClick();
+            ((Spinner) question.findViewById(R.id.spinner)).setSelection(options[row]);
+            SignedIn.idle(300);
+        }
+        intro.findViewById(R.id.btn_risk_question_continue).performClick();
+        SignedIn.idle(300);
+        Intent game = null;
+        for (int page = 0; page < 3 && game == null; page++) {
+            intro.findViewById(R.id.btn_risk_intro_continue).performClick();
+            SignedIn.idle(300);
+            game = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(RiskAssessmentActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(1, game.getIntExtra("riskCapacityScore", 0));
+        assertEquals(6, game.<RiskAnswers>getParcelableArrayListExtra("riskanswers").size());
     }
 
     @Test
