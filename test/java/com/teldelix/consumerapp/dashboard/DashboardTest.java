@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import android.widget.Button;
@@ -137,22 +136,6 @@ public class DashboardTest {
                 .anyMatch(event -> event.get("eventType").getAsString().equals("deviceInfo") && event.get("userId").getAsInt() == userId));
     }
 
-    /** The tour's step on show (a finished step's view stays, hidden, in the window). */
-    private static ShowcaseView tour(View view) {
-        if (view instanceof ShowcaseView && ((ShowcaseView) view).isShowing()) {
-            return (ShowcaseView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ShowcaseView found = tour(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theTourShowsTheDrawerTheGoalCardAndAddGoal() throws Exception {
         int userId = SignedIn.storeActiveLogin(backend);
@@ -161,7 +144,7 @@ public class DashboardTest {
         SignedIn.idle(1000);
         Set<String> places = new HashSet<>();
         for (int step = 0; step < 3; step++) {
-            ShowcaseView tour = tour(dashboard.getWindow().getDecorView());
+            ShowcaseView tour = SignedIn.tour(dashboard.getWindow().getDecorView());
             places.add(tour.getShowcaseX() + "," + tour.getShowcaseY());
             for (int i = 0; i < tour.getChildCount(); i++) {
                 if (tour.getChildAt(i) instanceof Button) {
@@ -172,7 +155,7 @@ public class DashboardTest {
         }
         // The drawer's button, the goal card and the add-goal row, one at a time; then the tour ends.
         assertEquals(places.toString(), 3, places.size());
-        assertNull(tour(dashboard.getWindow().getDecorView()));
+        assertNull(SignedIn.tour(dashboard.getWindow().getDecorView()));
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,8 @@ public class FaqTest {
         Activity faq = StartApp.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         SignedIn.idle(1500);
 
+        // The screen's context help points at its tabs.
+        assertNotNull(SignedIn.tour(faq.getWindow().getDecorView()));
         TabLayout tabs = faq.findViewById(R.id.tl_faq);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Getting started", tabs.getTabAt(0).getText().toString());
