@@ -45,6 +45,7 @@ public class GoalApi {
     private static final double[][] STEPS = {
             {0, 0.0001, 1}, {0.001, 0.0001, 10}, {0.01, 0.0005, 18}, {0.05, 0.0025, 16},
             {0.2, 0.01, 15}, {1, 0.05, 16}, {2, 1, 1}};
+    /** The longest horizon the grid counts, in months (the plan screens refuse more than 600). */
     private static final int LONGEST = 1200;
 
     private final TeldelixBackend backend;
