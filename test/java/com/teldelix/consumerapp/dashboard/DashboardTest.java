@@ -1,15 +1,16 @@
 package com.teldelix.consumerapp.dashboard;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
 import com.teldelix.backend.TeldelixBackend;
 import com.teldelix.consumerapp.R;
 import com.teldelix.consumerapp.SignedIn;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.joda.time.DateTime;
 
 import java.util.HashSet;
 import java.util.List;
@@ -87,6 +90,20 @@ public class DashboardTest {
         // 440 units at 250 are worth 1,10,000 for 1,00,000 invested; the monthly amounts add up to 25,000.
         assertEquals(texts.toString(), UIUtils.getSignedCurrencyFormat(110000), ((TextView) dashboard.findViewById(R.id.tv_dashboard_total_value)).getText().toString());
         assertEquals(UIUtils.getSignedCurrencyFormat(25000), ((TextView) dashboard.findViewById(R.id.tv_dashboard_monthly_value)).getText().toString());
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue; // the PIN screen the dashboard opened for the returning user
+        }
+        // The monthly card lists what goes out when: the user's transfer day (5) this month or next.
+        dashboard.findViewById(R.id.cv_dashboard_monthly).performClick();
+        SignedIn.idle(300);
+        Dialog monthly = ShadowDialog.getLatestDialog();
+        assertEquals(UIUtils.getSignedCurrencyFormat(25000), ((TextView) monthly.findViewById(R.id.tv_monthly_popup_value)).getText().toString());
+        DateTime next = DateTime.now().getDayOfMonth() > 5 ? DateTime.now().plusMonths(1) : DateTime.now();
+        assertEquals(next.monthOfYear().getAsText() + " 5", ((TextView) monthly.findViewById(R.id.text_money_transfer_day_value)).getText().toString());
+        monthly.findViewById(R.id.ll_money_transfer_date).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        SignedIn.idle(100);
     }
 
     @Test
@@ -102,22 +119,21 @@ public class DashboardTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
+        // Rate us: the sheet comes up, and its tap leads to the app's store page.
+        drawer.getMenu().performIdentifierAction(R.id.menu_rate, 0);
+        SignedIn.idle(800);
+        dashboard.findViewById(R.id.bottom_sheet).performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.teldelix.consumerapp", store.getDataString());
+        SignedIn.idle(100);
     }
 
-    /** The tour's step on show (a finished step's view stays, hidden, in the window). */
-    private static ShowcaseView tour(View view) {
-        if (view instanceof ShowcaseView && ((ShowcaseView) view).isShowing()) {
-            return (ShowcaseView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ShowcaseView found = tour(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    @Test
+    public void theDashboardReportsItsEventsToAnalytics() throws Exception {
+        int userId = SignedIn.storeActiveLogin(backend);
+        SignedIn.dashboard();
+        assertTrue(backend.analyticsEvents().toString(), backend.analyticsEvents().stream().map(JsonElement::getAsJsonObject)
+                .anyMatch(event -> event.get("eventType").getAsString().equals("deviceInfo") && event.get("userId").getAsInt() == userId));
     }
 
     @Test
@@ -128,7 +144,7 @@ public class DashboardTest {
         SignedIn.idle(1000);
         Set<String> places = new HashSet<>();
         for (int step = 0; step < 3; step++) {
-            ShowcaseView tour = tour(dashboard.getWindow().getDecorView());
+            ShowcaseView tour = SignedIn.tour(dashboard.getWindow().getDecorView());
             places.add(tour.getShowcaseX() + "," + tour.getShowcaseY());
             for (int i = 0; i < tour.getChildCount(); i++) {
                 if (tour.getChildAt(i) instanceof Button) {
@@ -139,6 +155,20 @@ public class DashboardTest {
         }
         // The drawer's button, the goal card and the add-goal row, one at a time; then the tour ends.
         assertEquals(places.toString(), 3, places.size());
-        assertNull(tour(dashboard.getWindow().getDecorView()));
+        assertNull(SignedIn.tour(dashboard.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void onceTheRiskAndAGoalAreSetAnUnpaidUserIsLedToPay() throws Exception {
+        SignedIn.storeLogin(backend, "{\"givenName\":\"Asha\",\"familyName\":\"Rao\",\"email\":\"asha@example.com\","
+                + "\"phone\":\"9876543210\",\"phoneCode\":\"91\",\"risk\":{\"riskLevel\":3},"
+                + "\"onboardingStatus\":{\"riskSet\":true,\"goalCreated\":true}}");
+        Activity dashboard = SignedIn.dashboard();
+        View pay = dashboard.findViewById(R.id.dashboard_onboarding_stepPayment);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        assertEquals(1f, pay.getAlpha(), 0);
+        for (int done : new int[]{R.id.dashboard_onboarding_step1, R.id.dashboard_onboarding_step2, R.id.dashboard_onboarding_step3}) {
+            assertEquals(0.4f, dashboard.findViewById(done).getAlpha(), 0);
+        }
     }
 }
