@@ -63,6 +63,8 @@ public class BrokerTest {
     @Before
     public void signIn() throws Exception {
         backend = StartApp.startBackend();
+        // The users who have a PIN have unlocked the app in this run
+        com.teldelix.consumerapp.core.ui.BaseActivity.isAppLockShown = true;
         userId = backend.addUser(JsonParser.parseString("{\"givenName\":\"Asha\",\"familyName\":\"Rao\","
                 + "\"email\":\"asha@example.com\",\"phone\":\"9876543210\",\"phoneCode\":\"91\"}").getAsJsonObject(), "token-asha");
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)

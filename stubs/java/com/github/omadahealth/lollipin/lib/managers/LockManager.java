@@ -13,6 +13,8 @@ public class LockManager<T extends AppLockActivity> {
     private static final LockManager<?> INSTANCE = new LockManager<>();
 
     private AppLock appLock;
+    /** The application (the process) that the lock belongs to: a singleton lives as long as its process. */
+    private Context application;
 
     private LockManager() {
     }
@@ -23,6 +25,7 @@ public class LockManager<T extends AppLockActivity> {
     }
 
     public synchronized void enableAppLock(Context context, Class<T> activityClass) {
+        restore(context);
         if (appLock == null || appLock.getActivityClass() != activityClass) {
             appLock = new AppLock(context, activityClass);
         }
@@ -48,6 +51,10 @@ public class LockManager<T extends AppLockActivity> {
     /** Re-creates the lock of an earlier process if it had been enabled. */
     @SuppressWarnings("unchecked")
     public synchronized void restore(Context context) {
+        if (application != context.getApplicationContext()) {
+            application = context.getApplicationContext();
+            appLock = null;
+        }
         if (appLock != null) {
             return;
         }
