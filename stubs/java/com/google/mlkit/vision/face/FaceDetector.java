@@ -1,11 +1,10 @@
-// Stand-in for com.google.mlkit.vision.face.FaceDetector (ML Kit face detection, not served here). Detection runs on the framework's android.media.FaceDetector: it finds frontal faces and gives their boxes, but no head angles (always 0) and no eye-open / smiling probabilities (always null), so liveness actions are never seen.
+// Stand-in for com.google.mlkit.vision.face.FaceDetector (ML Kit face detection, not served here). A face is found by a plain rule on the picture's pixels: the box of its skin-toned pixels (red above 95, green above 40, blue above 20, red leading by more than 15), when they cover at least 2% of the picture and the box leaves some of the picture outside it (a plain picture has none). One face at most; no head angles (always 0) and no eye-open / smiling probabilities (always null), so liveness actions are never seen.
 package com.google.mlkit.vision.face;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
-import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.media.Image;
@@ -24,9 +23,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class FaceDetector implements Closeable {
-    private static final int MAX_FACES = 3;
-    private static final float MIN_CONFIDENCE = 0.3f;
-
     private final FaceDetectorOptions options;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -45,35 +41,39 @@ public class FaceDetector implements Closeable {
     }
 
     private List<Face> detect(InputImage image) {
-        Bitmap bitmap = toUprightRgb565(image);
+        Bitmap bitmap = toUpright(image);
         if (bitmap == null) {
             return Collections.emptyList();
         }
-        android.media.FaceDetector detector = new android.media.FaceDetector(bitmap.getWidth(), bitmap.getHeight(), MAX_FACES);
-        android.media.FaceDetector.Face[] found = new android.media.FaceDetector.Face[MAX_FACES];
-        int count = detector.findFaces(bitmap, found);
-        float minSize = options.getMinFaceSize() * Math.min(bitmap.getWidth(), bitmap.getHeight());
-        List<Face> faces = new ArrayList<>();
-        PointF mid = new PointF();
-        for (int i = 0; i < count; i++) {
-            android.media.FaceDetector.Face f = found[i];
-            if (f == null || f.confidence() < MIN_CONFIDENCE) {
-                continue;
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        int left = width, top = height, right = -1, bottom = -1, skin = 0;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int rgb = pixels[y * width + x];
+                int r = (rgb >> 16) & 0xff, g = (rgb >> 8) & 0xff, b = rgb & 0xff;
+                if (r > 95 && g > 40 && b > 20 && r > g && r > b && r - Math.min(g, b) > 15 && r - g > 15) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                    skin++;
+                }
             }
-            f.getMidPoint(mid);
-            float eyes = f.eyesDistance();
-            float halfWidth = eyes * 1.2f;
-            if (halfWidth * 2 < minSize) {
-                continue;
-            }
-            Rect box = new Rect(Math.round(mid.x - halfWidth), Math.round(mid.y - eyes * 1.1f),
-                    Math.round(mid.x + halfWidth), Math.round(mid.y + eyes * 1.9f));
-            faces.add(new Face(box, 0f, 0f, 0f, null, null, null));
         }
+        Rect box = new Rect(left, top, right + 1, bottom + 1);
+        boolean wholePicture = box.width() >= width * 0.95 && box.height() >= height * 0.95;
+        float minSize = options.getMinFaceSize() * Math.min(width, height);
+        if (skin < width * height / 50 || wholePicture || Math.min(box.width(), box.height()) < minSize) {
+            return Collections.emptyList();
+        }
+        List<Face> faces = new ArrayList<>();
+        faces.add(new Face(box, 0f, 0f, 0f, null, null, null));
         return faces;
     }
 
-    private static Bitmap toUprightRgb565(InputImage image) {
+    private static Bitmap toUpright(InputImage image) {
         Bitmap source = image.getBitmapInternal();
         if (source == null) {
             byte[] nv21 = null;
@@ -99,12 +99,7 @@ public class FaceDetector implements Closeable {
         }
         Matrix matrix = new Matrix();
         matrix.postRotate(image.getRotationDegrees());
-        Bitmap upright = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
-        // The framework detector needs RGB_565 and an even width.
-        int width = upright.getWidth() & ~1;
-        Bitmap rgb565 = Bitmap.createBitmap(width, upright.getHeight(), Bitmap.Config.RGB_565);
-        new android.graphics.Canvas(rgb565).drawBitmap(upright, 0, 0, null);
-        return rgb565;
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
     private static byte[] yuv420ToNv21(Image image) {

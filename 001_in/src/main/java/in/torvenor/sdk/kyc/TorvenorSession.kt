@@ -190,9 +190,9 @@ class TorvenorSession: Fragment() {
         reset()
         //Check Environment
         baseUrl = if (config.environment == TorvenorEnvironment.SANDBOX){
-            "https://ext.torvenor.in"
+            BuildConfig.SANDBOX_URL
         } else if(config.environment == TorvenorEnvironment.PRODUCTION){
-            "https://app.torvenor.in"
+            BuildConfig.PRODUCTION_URL
         } else {
             throw TorvenorException(TorvenorException.TorvenorKYCErrorCode.INVALID_INPUT,"Invalid value for Torvenor Environment")
         }
