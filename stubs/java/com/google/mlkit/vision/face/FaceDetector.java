@@ -2,18 +2,14 @@
 package com.google.mlkit.vision.face;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.media.Image;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.common.InputImage;
 
-import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -88,18 +84,32 @@ public class FaceDetector implements Closeable {
             if (nv21 == null) {
                 return null;
             }
-            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-            new YuvImage(nv21, ImageFormat.NV21, image.getWidth(), image.getHeight(), null)
-                    .compressToJpeg(new Rect(0, 0, image.getWidth(), image.getHeight()), 80, jpeg);
-            byte[] bytes = jpeg.toByteArray();
-            source = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            if (source == null) {
-                return null;
-            }
+            source = nv21ToBitmap(nv21, image.getWidth(), image.getHeight());
         }
         Matrix matrix = new Matrix();
         matrix.postRotate(image.getRotationDegrees());
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    /** BT.601 YCbCr to RGB, pixel by pixel. */
+    private static Bitmap nv21ToBitmap(byte[] nv21, int width, int height) {
+        int[] argb = new int[width * height];
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < width; col++) {
+                int y = Math.max(0, (nv21[row * width + col] & 0xff) - 16);
+                int uv = width * height + (row / 2) * width + (col / 2) * 2;
+                int v = (nv21[uv] & 0xff) - 128, u = (nv21[uv + 1] & 0xff) - 128;
+                int r = clamp((1192 * y + 1634 * v) >> 10);
+                int g = clamp((1192 * y - 833 * v - 400 * u) >> 10);
+                int b = clamp((1192 * y + 2066 * u) >> 10);
+                argb[row * width + col] = 0xff000000 | (r << 16) | (g << 8) | b;
+            }
+        }
+        return Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    private static int clamp(int value) {
+        return Math.max(0, Math.min(255, value));
     }
 
     private static byte[] yuv420ToNv21(Image image) {

@@ -662,8 +662,8 @@ class TorvenorMLCameraFragment : Fragment(), TorvenorCallbacks.TorvenorFaceListe
                         TorvenorUtil.doVibration(mActivity)
                     }
                 }
-                // Nothing detected yet: wait for the next face
-                if (isSmileFace && isLookedDown && isLookedUP && isLookedLeft && isLookedRight && !isEyesOpen) {
+                // Nothing detected yet: wait for the next face (UNKNOWN has no action to wait for)
+                if (livenessType != DetectionType.UNKNOWN && isSmileFace && isLookedDown && isLookedUP && isLookedLeft && isLookedRight && !isEyesOpen) {
                     continue
                 }
                 // Capture only when the head is nearly frontal: both yaw and pitch strictly
