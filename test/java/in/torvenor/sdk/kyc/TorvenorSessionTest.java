@@ -42,7 +42,7 @@ public class TorvenorSessionTest {
         assertEquals(TorvenorMainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("DOC1", intent.getStringExtra("document_id"));
         assertEquals("user@example.com", intent.getStringExtra("customer_identifier"));
-        assertEquals("https://ext.torvenor.in", intent.getStringExtra("base_url"));
+        assertEquals(BuildConfig.SANDBOX_URL, intent.getStringExtra("base_url"));
         assertEquals("SANDBOX", intent.getStringExtra("environment"));
         assertEquals("workflow_session", intent.getStringExtra("session_type"));
         assertEquals("TOKEN1", intent.getStringExtra("token_id"));
@@ -79,7 +79,7 @@ public class TorvenorSessionTest {
         TorvenorMainActivity kyc = runKycScreen(TorvenorMainActivity::onSuccess);
 
         String url = shadowOf((android.webkit.WebView) kyc.findViewById(R.id.torvenor_web_view)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://ext.torvenor.in/#/gateway/login/DOC1/"));
+        assertTrue(url, url.startsWith(BuildConfig.SANDBOX_URL + "/#/gateway/login/DOC1/"));
         assertTrue(url, url.contains("/user@example.com?") && url.contains("token_id=TOKEN1"));
 
         assertEquals("DOC1", host.successDocId);
