@@ -13,8 +13,13 @@ import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CameraMetadata;
+import android.hardware.camera2.params.HighSpeedVideoConfiguration;
+import android.hardware.camera2.params.StreamConfiguration;
+import android.hardware.camera2.params.StreamConfigurationDuration;
+import android.hardware.camera2.params.StreamConfigurationMap;
 import android.media.Image;
 import android.net.Uri;
+import android.util.Range;
 import android.util.Size;
 
 import androidx.camera.core.ImageAnalysis;
@@ -33,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -87,14 +91,23 @@ public final class DeviceCamera {
         shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
         shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
                 new int[] {CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
-        StreamConfigurationMapBuilder streams = StreamConfigurationMapBuilder.newBuilder();
-        // The HAL's formats: BLOB (JPEG), IMPLEMENTATION_DEFINED (preview, recording) and YCbCr_420_888.
+        shadow.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES,
+                new Range[] {new Range<>(15, 30), new Range<>(24, 24), new Range<>(30, 30)});
+        // The HAL's formats: BLOB (JPEG), IMPLEMENTATION_DEFINED (preview, recording) and YCbCr_420_888, at 30 fps.
+        java.util.List<StreamConfiguration> streams = new java.util.ArrayList<>();
+        java.util.List<StreamConfigurationDuration> frames = new java.util.ArrayList<>();
         for (int format : new int[] {0x21, 0x22, 0x23}) {
             for (Size size : new Size[] {new Size(1280, 720), new Size(640, 480), new Size(320, 240)}) {
-                streams.addOutputSize(format, size);
+                streams.add(new StreamConfiguration(format, size.getWidth(), size.getHeight(), false));
+                frames.add(new StreamConfigurationDuration(format, size.getWidth(), size.getHeight(), 33_333_333L));
             }
         }
-        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, streams.build());
+        StreamConfiguration[] none = new StreamConfiguration[0];
+        StreamConfigurationDuration[] noDurations = new StreamConfigurationDuration[0];
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, new StreamConfigurationMap(
+                streams.toArray(none), frames.toArray(noDurations), noDurations, none, noDurations, noDurations,
+                none, noDurations, noDurations, none, noDurations, noDurations, none, noDurations, noDurations,
+                new HighSpeedVideoConfiguration[0], null, false));
         CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera(id, characteristics);
     }

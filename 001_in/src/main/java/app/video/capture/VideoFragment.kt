@@ -468,7 +468,7 @@ class VideoFragment : Fragment() , TorvenorCallbacks.TorvenorFaceListener {
             })
 
         // Needs cameraSelector and videoCapture, which bindUseCases sets first.
-        cameraProvider.bindToLifecycle(viewLifecycleOwner, cameraSelector!!, preview, videoCapture, imageAnalysis)
+        cameraProvider.bindToLifecycle(viewLifecycleOwner, cameraSelector!!, videoCapture, imageAnalysis)
     }
 
     fun bindCameraProvider() {
