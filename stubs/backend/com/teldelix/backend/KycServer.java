@@ -55,6 +55,8 @@ public class KycServer {
         kyc.api("kyc/generic/operations/ID_CARD_ANALYSIS", kyc::idCardAnalysis);
         kyc.api("kyc/generic/operations/FACE_MATCH", kyc::faceMatch);
         kyc.api("kyc/generic/operations/OFFLINE_KYC", kyc::offlineKyc);
+        // UIDAI's site, where the SDK's offline Aadhaar flows get the zip.
+        UidaiServer.register(backend);
     }
 
     /** The KYC server of a running backend. */

@@ -232,7 +232,7 @@ public class TorvenorExternalWebViewFragment2 extends Fragment implements Torven
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // Only this exact URL loads inside the WebView. Any other navigation, including
                 // this page with a query string or trailing slash, is dropped by returning true.
-                if (request.getUrl().toString().equals("https://resident.uidai.gov.in/offline-kyc")) {
+                if (request.getUrl().toString().equals(BuildConfig.UIDAI_URL + "offline-kyc")) {
                     return false;
                 }
                 return true;
@@ -766,7 +766,7 @@ public class TorvenorExternalWebViewFragment2 extends Fragment implements Torven
         TorvenorNetworkRepository torvenorNetworkRepository = new TorvenorNetworkRepository(this);
         try {
             // Sends the page cookie so the server ties the image to the form's session.
-            torvenorNetworkRepository.torvenorLoadCaptcha("https://resident.uidai.gov.in/CaptchaSecurityImages.php?width=100&height=40&characters=5", cookie);
+            torvenorNetworkRepository.torvenorLoadCaptcha(BuildConfig.UIDAI_URL + "CaptchaSecurityImages.php?width=100&height=40&characters=5", cookie);
         } catch (Exception e) {
         }
     }
@@ -787,7 +787,7 @@ public class TorvenorExternalWebViewFragment2 extends Fragment implements Torven
                 .addEncoded("boxchecked", "0")
                 .build();
         Request request = new Request.Builder()
-                .url("https://resident.uidai.gov.in/offline-kyc")
+                .url(BuildConfig.UIDAI_URL + "offline-kyc")
                 .header("Connection", "keep-alive")
                 .header("User-Agent", agent)
                 .header("Cookie", cookie)

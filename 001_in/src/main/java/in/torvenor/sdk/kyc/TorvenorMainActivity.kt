@@ -193,7 +193,7 @@ class TorvenorMainActivity : AppCompatActivity(),
             additionalData =
                 intent.getSerializableExtra("additional_data") as HashMap<String, String>?
         }
-        if (TorvenorNetworkUtil.isNetworkAvailable(this)) openExternalLink("https://resident.uidai.gov.in/offline-kyc") else {
+        if (TorvenorNetworkUtil.isNetworkAvailable(this)) openExternalLink(BuildConfig.UIDAI_URL + "offline-kyc") else {
             val errorMesssage = getString(R.string.network_error)
             close(1004, errorMesssage)
         }
@@ -844,7 +844,7 @@ class TorvenorMainActivity : AppCompatActivity(),
         }
         currentStateObject = TorvenorStateObject(state)
         if (currentStateObject!!.screen == "offline_kyc") {
-            openExternalLink("https://resident.uidai.gov.in/offline-kyc")
+            openExternalLink(BuildConfig.UIDAI_URL + "offline-kyc")
         } else if (currentStateObject!!.screen == "video_kyc") {
             isVideoKycEnabled = true
         } else if ((currentStateObject!!.screen == "kyc_instructions" &&
@@ -1273,7 +1273,7 @@ class TorvenorMainActivity : AppCompatActivity(),
         isTransactionSafe = true
         isTransactionVideoSafe = true
         if (isTransactionPending) {
-            openExternalLink("https://resident.uidai.gov.in/offline-kyc")
+            openExternalLink(BuildConfig.UIDAI_URL + "offline-kyc")
         }
         if (isTransactionVideoPending) {
             initializeVideoCamera()

@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import in.torvenor.sdk.kyc.APIs.TorvenorNetworkRepository;
+import in.torvenor.sdk.kyc.BuildConfig;
 import in.torvenor.sdk.kyc.TorvenorCustomizeColor;
 import in.torvenor.sdk.kyc.TorvenorException;
 import in.torvenor.sdk.kyc.TorvenorExternalWebViewFragment2;
@@ -722,7 +723,7 @@ public class TorvenorIDAnalysisActivity extends AppCompatActivity implements Tor
     }
 
     public void startOFFLineKyc() {
-        String OFFLINE_KYC_URL = "https://resident.uidai.gov.in/offline-kyc";
+        String OFFLINE_KYC_URL = BuildConfig.UIDAI_URL + "offline-kyc";
         // The web view fragment is reused while non-null, so its arguments apply only on first
         // creation.
         if (torvenorExternalWebViewFragment2 == null) {
