@@ -87,19 +87,23 @@ public class WebStepsTest {
         return view != null && view.isShown();
     }
 
-    /** The page's file input (of the type it accepts) asks the browser for a file, which asks the app. */
-    private Uri[] pageAsksForAFile(String accept) {
-        Uri[][] chosen = new Uri[1][];
-        ValueCallback<Uri[]> callback = value -> chosen[0] = value;
-        WebChromeClient browser = shadowOf(page).getWebChromeClient();
-        browser.onShowFileChooser(page, callback, new WebChromeClient.FileChooserParams() {
+    private static WebChromeClient.FileChooserParams params(String accept) {
+        return new WebChromeClient.FileChooserParams() {
             @Override public int getMode() { return MODE_OPEN; }
             @Override public String[] getAcceptTypes() { return new String[] {accept}; }
             @Override public boolean isCaptureEnabled() { return false; }
             @Override public CharSequence getTitle() { return null; }
             @Override public String getFilenameHint() { return null; }
             @Override public android.content.Intent createIntent() { return new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType(accept); }
-        });
+        };
+    }
+
+    /** The page's file input (of the type it accepts) asks the browser for a file, which asks the app. */
+    private Uri[] pageAsksForAFile(String accept) {
+        Uri[][] chosen = new Uri[1][];
+        ValueCallback<Uri[]> callback = value -> chosen[0] = value;
+        WebChromeClient browser = shadowOf(page).getWebChromeClient();
+        browser.onShowFileChooser(page, callback, params(accept));
         shadowOf(Looper.getMainLooper()).idle();
         return chosen[0];
     }
@@ -128,5 +132,37 @@ public class WebStepsTest {
         assertEquals(1, handed.length);
         assertTrue(handed[0].toString(), handed[0].getPath().endsWith(".mp4"));
         assertFalse(kyc.isFinishing());
+    }
+
+    @Test
+    public void imageStepTakesTheCardWithTheCameraAndHandsItToThePage() {
+        TorvenorMainActivity bridge = (TorvenorMainActivity) shadowOf(page).getJavascriptInterface("androidKycListener");
+        bridge.setCurrentState("{\"screen\":\"kyc_id_card\",\"step\":\"2\"}");
+        bridge.startNativeCamera("{\"type\":\"image\",\"title\":\"PAN card\",\"description\":\"Place the card in the frame\","
+                + "\"image_upload_mode\":\"FRONT\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Uri[][] chosen = new Uri[1][];
+        // The SDK clicked the page's file input; the browser asks the app for the picture.
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, value -> chosen[0] = value, params("image/*"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        DeviceCamera.sees(DeviceCamera.face(800, 500, new Rect(60, 120, 240, 400), Color.rgb(150, 190, 235), Color.rgb(40, 30, 30)));
+        assertTrue("the camera opens", waitFor(() -> shown(R.id.capture_button) && DeviceCamera.streaming(), false));
+        kyc.findViewById(R.id.capture_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        kyc.findViewById(R.id.btn_use_this).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult crop = shadowOf(kyc).getNextStartedActivityForResult();
+        in.torvenor.sdk.kyc.cropper.CropImageActivity cropper = Robolectric.buildActivity(in.torvenor.sdk.kyc.cropper.CropImageActivity.class, crop.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        cropper.findViewById(R.id.torvenor_crop_done).performClick();
+        shadowOf(kyc).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(chosen[0]);
+        assertEquals(1, chosen[0].length);
+        android.graphics.Bitmap handed = android.graphics.BitmapFactory.decodeFile(chosen[0][0].getPath());
+        assertEquals("cropped to the card's 8:5", 8 / 5f, handed.getWidth() / (float) handed.getHeight(), 0.05f);
     }
 }
