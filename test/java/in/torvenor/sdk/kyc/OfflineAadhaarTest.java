@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.CookieManager;
@@ -101,18 +102,10 @@ public class OfflineAadhaarTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void nativeFlowDownloadsTheZipAndTheServerReadsIt() throws Exception {
-        KycHostActivity host = Robolectric.buildActivity(KycHostActivity.class).setup().get();
-        host.startActivityForResult(new Intent(host, TorvenorMainActivity.class).putExtra("session_type", "native_session")
-                .putExtra("base_url", backend.url() + "kyc").putExtra("client_id", "client-7").putExtra("client_secret", "secret-7")
-                .putExtra("reference_id", "REF-9"), 7);
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        TorvenorMainActivity screen = Robolectric.buildActivity(TorvenorMainActivity.class, started.intent).setup().get();
-
+    /** The user gets the zip from UIDAI's site in the SDK's screen: Aadhaar number, captcha, OTP and a share code. */
+    private void downloadFromUidai(TorvenorMainActivity screen, String shareCode) throws Exception {
         String cookie = CookieManager.getInstance().getCookie(BuildConfig.UIDAI_URL + "offline-kyc");
-        assertTrue("the consents and UIDAI's captcha are shown", waitFor(() -> uidai.captchas.containsKey(cookie)
-                && ((TextView) screen.findViewById(R.id.consent_text_1)).getText().length() > 0));
+        assertTrue("UIDAI's captcha is shown", waitFor(() -> uidai.captchas.containsKey(cookie)));
         // The user reads the captcha from its picture.
         type(screen, R.id.aadhaar_et, AADHAAR);
         type(screen, R.id.captcha_et, uidai.captchas.get(cookie));
@@ -124,8 +117,21 @@ public class OfflineAadhaarTest {
         assertTrue("the OTP screen", screen.findViewById(R.id.torvenor_enter_otp_layout).isShown());
         // The OTP comes to the resident's mobile; the share code is one the user picks.
         type(screen, R.id.otp_et, uidai.otps.get(AADHAAR));
-        type(screen, R.id.share_code_et, "4321");
+        type(screen, R.id.share_code_et, shareCode);
         screen.findViewById(R.id.proceed_download_button).performClick();
+    }
+
+    @Test
+    public void nativeFlowDownloadsTheZipAndTheServerReadsIt() throws Exception {
+        KycHostActivity host = Robolectric.buildActivity(KycHostActivity.class).setup().get();
+        host.startActivityForResult(new Intent(host, TorvenorMainActivity.class).putExtra("session_type", "native_session")
+                .putExtra("base_url", backend.url() + "kyc").putExtra("client_id", "client-7").putExtra("client_secret", "secret-7")
+                .putExtra("reference_id", "REF-9"), 7);
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        TorvenorMainActivity screen = Robolectric.buildActivity(TorvenorMainActivity.class, started.intent).setup().get();
+
+        assertTrue("the consents come from the KYC server", waitFor(() -> ((TextView) screen.findViewById(R.id.consent_text_1)).getText().length() > 0));
+        downloadFromUidai(screen, "4321");
 
         assertTrue(waitFor(screen::isFinishing));
         assertEquals(1001, shadowOf(screen).getResultCode());
@@ -133,5 +139,33 @@ public class OfflineAadhaarTest {
         assertEquals("Asha Rao", kyc.get("name").getAsString());
         assertEquals("411001", kyc.getAsJsonObject("address").get("pc").getAsString());
         assertEquals("REF-9", kyc.get("reference_id").getAsString());
+    }
+
+    @Test
+    public void webStepHandsTheZipToThePageWithItsShareCode() throws Exception {
+        KycHostActivity host = Robolectric.buildActivity(KycHostActivity.class).setup().get();
+        TorvenorKycConfig config = new TorvenorKycConfig();
+        config.setEnvironment(TorvenorEnvironment.SANDBOX);
+        TorvenorSession session = new TorvenorSession();
+        session.init(host, config);
+        session.startSession("DOC8", "asha@example.com", "TOKEN8");
+        shadowOf(Looper.getMainLooper()).idle();
+        TorvenorMainActivity screen = Robolectric.buildActivity(TorvenorMainActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        WebView kycPage = screen.findViewById(R.id.torvenor_web_view);
+        TorvenorMainActivity bridge = (TorvenorMainActivity) shadowOf(kycPage).getJavascriptInterface("androidKycListener");
+        bridge.setCurrentState("{\"screen\":\"offline_kyc\",\"step\":\"3\"}");
+
+        downloadFromUidai(screen, "8642");
+
+        assertTrue("the share code goes into the page's field", waitFor(() -> String.valueOf(shadowOf(kycPage).getLastLoadedUrl()).contains("\"8642\"")));
+        Uri[][] chosen = new Uri[1][];
+        // The SDK clicked the page's zip input; the browser asks the app for the file.
+        shadowOf(kycPage).getWebChromeClient().onShowFileChooser(kycPage, value -> chosen[0] = value, WebStepsTest.params("application/zip"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, chosen[0].length);
+        try (java.io.InputStream zip = screen.getContentResolver().openInputStream(chosen[0][0])) {
+            assertEquals("a zip", 0x04034b50, java.nio.ByteBuffer.wrap(zip.readNBytes(4)).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt());
+        }
     }
 }

@@ -87,7 +87,7 @@ public class WebStepsTest {
         return view != null && view.isShown();
     }
 
-    private static WebChromeClient.FileChooserParams params(String accept) {
+    static WebChromeClient.FileChooserParams params(String accept) {
         return new WebChromeClient.FileChooserParams() {
             @Override public int getMode() { return MODE_OPEN; }
             @Override public String[] getAcceptTypes() { return new String[] {accept}; }
