@@ -81,6 +81,7 @@ public class TeldelixBackend {
         GoalApi.register(this);
         NotificationApi.register(this);
         BrokerApi.register(this);
+        KycServer.register(this);
     }
 
     /** Serves method (null: any) on the paths that match pathPattern, a regular expression of the whole path. */
