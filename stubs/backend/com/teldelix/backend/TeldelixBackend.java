@@ -75,6 +75,9 @@ public class TeldelixBackend {
     private TeldelixBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        PaymentApi.register(this);
+        PortfolioApi.register(this);
+        KycRequestApi.register(this);
     }
 
     /** Serves method (null: any) on the paths that match pathPattern, a regular expression of the whole path. */
@@ -222,6 +225,11 @@ public class TeldelixBackend {
     /** The user of the request's access token (the Authorization header), or null for an unknown or revoked one. */
     public Integer currentUserId(HttpExchange exchange) {
         String token = exchange.getRequestHeaders().getFirst("Authorization");
+        return token == null ? null : tokens.get(token);
+    }
+
+    /** The user a session token signs in as (a page gets it in its address), or null for an unknown or revoked one. */
+    public Integer userOfToken(String token) {
         return token == null ? null : tokens.get(token);
     }
 

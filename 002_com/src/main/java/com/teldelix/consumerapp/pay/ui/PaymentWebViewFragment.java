@@ -105,6 +105,13 @@ public class PaymentWebViewFragment extends Fragment implements BackPressedListe
     private final WeakReference<Activity> mActivityRef;
 
 
+    /**
+     * Used by the fragment manager when it recreates the page; the arguments come back with it.
+     */
+    public PaymentWebViewFragment() {
+        this(null);
+    }
+
     public PaymentWebViewFragment(Activity mActivity) {
         this.mActivityRef = new WeakReference<>(mActivity);
     }
