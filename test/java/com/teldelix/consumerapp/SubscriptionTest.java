@@ -1,0 +1,141 @@
+package com.teldelix.consumerapp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.mukesh.OtpView;
+import com.teldelix.backend.PaymentApi;
+import com.teldelix.backend.TeldelixBackend;
+import com.teldelix.consumerapp.pay.ui.SubscriptionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Subscription: the plan, a promo code, the payment page and its result. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionTest {
+    private TeldelixBackend backend;
+    private PaymentApi payments;
+    private JsonObject user;
+    /** The charges the billing service was asked for: {userId, amount}. */
+    private final List<int[]> charges = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = StartApp.startBackend();
+        payments = PaymentApi.of(backend);
+        user = InvestmentTest.user("{\"created\":true,\"riskSet\":true,\"goalCreated\":true,\"onlineKyc\":true,\"offlineKyc\":true,\"esignDone\":true}");
+        user.addProperty("userPin", "");
+        user.getAsJsonObject("paymentInfo").addProperty("expiresInDays", 0);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void signIn() {
+        int id = backend.addUser(user, "token-asha");
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
+                .edit().putString("token", "token-asha").putInt("userId", id).commit();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types a promo code as the user does: the field takes the focus, then the six characters. */
+    private static void typePromo(Activity subscription, String code) throws Exception {
+        OtpView promo = subscription.findViewById(R.id.otp_view);
+        promo.requestFocus();
+        shadowOf(subscription).setCurrentFocus(promo); // the device tracks the focus
+        promo.setText(code);
+        StartApp.follow(subscription, 500);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void expiredSubscriptionIsPaidWithAPromoCode() throws Exception {
+        payments.gateway = (orderId, userId, amount) -> charges.add(new int[]{userId, amount});
+        Activity dashboard = InvestmentTest.dashboard(backend, user, "token-asha");
+        StartApp.follow(dashboard, 1000);
+
+        dashboard.findViewById(R.id.cv_advisoryFees).performClick();
+        Intent next = StartApp.nextScreen(2000);
+        assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
+        Activity subscription = StartApp.follow(StartApp.open(next), 1000);
+        assertEquals("1200", text(subscription, R.id.etAdvisoryFees));
+        assertEquals("The plan is valid for 12 months", text(subscription, R.id.tvProductPlanSecond));
+
+        typePromo(subscription, "WELCOM");
+        assertEquals("Rs 900", text(subscription, R.id.tvSubtotalCalcPrice));
+        assertEquals("25.00%", text(subscription, R.id.tvDiscountPrice));
+
+        subscription.findViewById(R.id.btnPaymentConfirm).performClick();
+        StartApp.follow(subscription, 1500);
+
+        assertEquals(1, charges.size());
+        assertEquals(900, charges.get(0)[1]);
+        assertTrue(subscription.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(subscription).getResultCode());
+        assertEquals("900", shadowOf(subscription).getResultIntent().getStringExtra("amount"));
+        assertEquals(365, user.getAsJsonObject("paymentInfo").get("expiresInDays").getAsInt());
+        assertEquals(1, payments.coupons.get("WELCOM").get("numberOfUserAvailed").getAsInt());
+        assertEquals(900, payments.payments.get(0).get("amount").getAsInt());
+    }
+
+    @Test
+    public void promoCodeOutOfItsDatesIsRefused() throws Exception {
+        signIn();
+        Activity subscription = StartApp.follow(StartApp.open(new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)), 1000);
+
+        typePromo(subscription, "DIWALI");
+
+        assertEquals("This promo code has expired", text(subscription, R.id.tvPaymentSign));
+        assertEquals(android.view.View.VISIBLE, subscription.findViewById(R.id.tvPaymentSign).getVisibility());
+        assertEquals(android.view.View.GONE, subscription.findViewById(R.id.cv_apply_cupon_success).getVisibility());
+    }
+
+    @Test
+    public void refusedPaymentOffersARetryAndLeavesTheUserUnpaid() throws Exception {
+        signIn();
+        ActivityController<SubscriptionActivity> controller = Robolectric.buildActivity(SubscriptionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)).setup();
+        StartApp.follow(controller.get(), 1000);
+
+        controller.get().findViewById(R.id.btnPaymentConfirm).performClick();
+        idle();
+        // the page is up; the screen is recreated (rotation) before it answers
+        controller.recreate();
+        StartApp.follow(controller.get(), 1500);
+
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertTrue(refusal.isShowing());
+        assertEquals("Payment failed", ((TextView) refusal.findViewById(R.id.tvCustomDialogTitle)).getText().toString());
+        assertEquals(0, user.getAsJsonObject("paymentInfo").get("expiresInDays").getAsInt());
+        assertTrue(payments.payments.isEmpty());
+        assertFalse(controller.get().isFinishing());
+    }
+}
