@@ -3,6 +3,7 @@ package com.teldelix.consumerapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -90,7 +90,7 @@ public class SubscriptionTest {
         assertEquals("The plan is valid for 12 months", text(subscription, R.id.tvProductPlanSecond));
 
         typePromo(subscription, "WELCOM");
-        assertEquals("Rs 900", text(subscription, R.id.tvSubtotalCalcPrice));
+        assertEquals("Rs. 900", text(subscription, R.id.tvSubtotalCalcPrice));
         assertEquals("25.00%", text(subscription, R.id.tvDiscountPrice));
 
         subscription.findViewById(R.id.btnPaymentConfirm).performClick();
@@ -121,21 +121,43 @@ public class SubscriptionTest {
     @Test
     public void refusedPaymentOffersARetryAndLeavesTheUserUnpaid() throws Exception {
         signIn();
-        ActivityController<SubscriptionActivity> controller = Robolectric.buildActivity(SubscriptionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)).setup();
-        StartApp.follow(controller.get(), 1000);
+        Activity subscription = StartApp.follow(StartApp.open(new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class)), 1000);
 
-        controller.get().findViewById(R.id.btnPaymentConfirm).performClick();
-        idle();
-        // the page is up; the screen is recreated (rotation) before it answers
-        controller.recreate();
-        StartApp.follow(controller.get(), 1500);
+        subscription.findViewById(R.id.btnPaymentConfirm).performClick();
+        StartApp.follow(subscription, 1500);
 
+        assertRefused(subscription);
+    }
+
+    @Test
+    public void paymentPageComesBackWhenTheScreenIsRecreated() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class);
+        ActivityController<SubscriptionActivity> before = InvestmentTest.controller(SubscriptionActivity.class, intent, null);
+        StartApp.follow(before.get(), 1000);
+        backend.stop(); // the connection drops: the payment page stays up, unanswered
+        before.get().findViewById(R.id.btnPaymentConfirm).performClick();
+        StartApp.follow(before.get(), 500);
+        assertEquals(1, before.get().getSupportFragmentManager().getBackStackEntryCount());
+        // the app goes to the background, the system keeps the screen's state and ends the app's process
+        Bundle state = new Bundle();
+        before.pause().stop().saveInstanceState(state);
+
+        backend = StartApp.startBackend();
+        payments = PaymentApi.of(backend);
+        backend.addUser(user, "token-asha");
+        ActivityController<SubscriptionActivity> after = InvestmentTest.controller(SubscriptionActivity.class, intent, state);
+        StartApp.follow(after.get(), 1500);
+
+        assertRefused(after.get());
+    }
+
+    private void assertRefused(Activity subscription) {
         Dialog refusal = ShadowDialog.getLatestDialog();
         assertTrue(refusal.isShowing());
         assertEquals("Payment failed", ((TextView) refusal.findViewById(R.id.tvCustomDialogTitle)).getText().toString());
         assertEquals(0, user.getAsJsonObject("paymentInfo").get("expiresInDays").getAsInt());
         assertTrue(payments.payments.isEmpty());
-        assertFalse(controller.get().isFinishing());
+        assertFalse(subscription.isFinishing());
     }
 }
