@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,13 +41,10 @@ public class KycFormsTest {
     private JsonObject user;
 
     @Before
-    public void signIn() throws Exception {
+    public void start() throws Exception {
         backend = StartApp.startBackend();
         user = InvestmentTest.user("{\"created\":true,\"riskSet\":true,\"goalCreated\":true,\"onlineKyc\":false,\"offlineKyc\":false,\"esignDone\":false}");
-        user.remove("phone");
-        int id = backend.addUser(user, "token-asha");
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
-                .edit().putString("token", "token-asha").putInt("userId", id).commit();
+        InvestmentTest.dashboard(backend, user, "token-asha"); // the program starts with the user signed in
     }
 
     @After
@@ -79,7 +75,7 @@ public class KycFormsTest {
         Activity form = form(R.id.btn_kyc_intro_indian, KycIndianActivity.class);
         KycIndianAdapter pages = (KycIndianAdapter) ((ViewPager) form.findViewById(R.id.vp_kyc_indian)).getAdapter();
 
-        field(pages.getFragment(0)).setText("9876543210");
+        field(pages.getFragment(0)).setText("9123456780");
         tap(form, R.id.btn_kyc_next);
         pages.getFragment(1).getView().findViewById(R.id.et_text_input).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,7 +91,7 @@ public class KycFormsTest {
 
         Intent next = StartApp.nextScreen(5000);
         assertEquals(KycSuccessActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("9876543210", user.get("phone").getAsString());
+        assertEquals("9123456780", user.get("phone").getAsString());
         assertEquals("+91", user.get("phoneCode").getAsString());
         Activity success = StartApp.open(next);
         tap(success, R.id.btn_kyc_success_next);
@@ -111,7 +107,7 @@ public class KycFormsTest {
         assertEquals(form.getString(R.string.kyc_phone_err), ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ViewPager) form.findViewById(R.id.vp_kyc_indian)).getCurrentItem());
         assertNull(StartApp.nextScreen(1000));
-        assertFalse(user.has("phone"));
+        assertEquals("the saved phone stays", "9876543210", user.get("phone").getAsString());
     }
 
     @Test
@@ -134,7 +130,7 @@ public class KycFormsTest {
         tap(form, R.id.btn_kyc_next);
 
         assertNull(StartApp.nextScreen(1000));
-        assertFalse(user.has("phone"));
+        assertEquals("the saved phone stays", "9876543210", user.get("phone").getAsString());
     }
 
     @SuppressWarnings("unchecked")
