@@ -82,6 +82,9 @@ public class TeldelixBackend {
         NotificationApi.register(this);
         BrokerApi.register(this);
         KycServer.register(this);
+        PaymentApi.register(this);
+        PortfolioApi.register(this);
+        KycRequestApi.register(this);
     }
 
     /** Serves method (null: any) on the paths that match pathPattern, a regular expression of the whole path. */
@@ -113,9 +116,9 @@ public class TeldelixBackend {
         tokens.remove(token);
     }
 
-    /** The user that an access token signs in, or null for an unknown or revoked one. */
+    /** The user that an access token signs in (a page gets it in its address), or null for an unknown or revoked one. */
     public Integer userOf(String token) {
-        return tokens.get(token);
+        return token == null ? null : tokens.get(token);
     }
 
     public Map<Integer, JsonObject> users() {
@@ -263,8 +266,7 @@ public class TeldelixBackend {
 
     /** The user of the request's access token (the Authorization header), or null for an unknown or revoked one. */
     public Integer currentUserId(HttpExchange exchange) {
-        String token = exchange.getRequestHeaders().getFirst("Authorization");
-        return token == null ? null : tokens.get(token);
+        return userOf(exchange.getRequestHeaders().getFirst("Authorization"));
     }
 
     private boolean isUser(HttpExchange exchange, int id) {
