@@ -53,7 +53,7 @@ public class BondsTest {
         StartApp.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         Intent start = StartApp.nextScreen(10000);
         assertEquals(DashboardActivity.class.getName(), start.getComponent().getClassName());
-        ActivityController<DashboardActivity> dashboard = InvestmentTest.controller(DashboardActivity.class, start, null);
+        ActivityController<DashboardActivity> dashboard = StartApp.controller(DashboardActivity.class, start, null);
         Activity screen = StartApp.follow(dashboard.get(), 1000);
 
         screen.findViewById(R.id.bt_harmoney).performClick();

@@ -1,11 +1,8 @@
 package com.teldelix.consumerapp;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,13 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -53,22 +47,11 @@ public class InvestmentTest {
 
     /** Signs the user in on the device and starts the program; returns the dashboard it reaches. */
     static Activity dashboard(TeldelixBackend backend, JsonObject user, String token) throws Exception {
-        int id = backend.addUser(user, token);
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
-                .edit().putString("token", token).putInt("userId", id).commit();
+        SignedIn.storeLogin(backend, user, token);
         StartApp.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         Intent next = StartApp.nextScreen(10000);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         return StartApp.open(next);
-    }
-
-    /** Builds a screen from its intent with the task list a device would show for it, and keeps its controller. */
-    static <T extends Activity> ActivityController<T> controller(Class<T> type, Intent intent, Bundle savedState) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = intent.getComponent();
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
-        return savedState == null ? Robolectric.buildActivity(type, intent).setup() : Robolectric.buildActivity(type, intent).setup(savedState);
     }
 
     static JsonObject user(String onboarding) {

@@ -67,7 +67,7 @@ public class KycHandOffTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        ActivityController<DashboardActivity> dashboard = InvestmentTest.controller(DashboardActivity.class,
+        ActivityController<DashboardActivity> dashboard = StartApp.controller(DashboardActivity.class,
                 InvestmentTest.dashboard(backend, user, "token-asha").getIntent(), null);
         StartApp.follow(dashboard.get(), 1000);
 

@@ -28,8 +28,11 @@ public final class SignedIn {
 
     /** Adds the user (the stand-in fills what the record leaves out), stores its login and returns its id. */
     public static int storeLogin(TeldelixBackend backend, String userJson) {
-        JsonObject user = JsonParser.parseString(userJson).getAsJsonObject();
-        String token = "token-" + System.nanoTime();
+        return storeLogin(backend, JsonParser.parseString(userJson).getAsJsonObject(), "token-" + System.nanoTime());
+    }
+
+    /** Adds the user, who signs in with token, and stores that login on the device; returns the user's id. */
+    public static int storeLogin(TeldelixBackend backend, JsonObject user, String token) {
         int id = backend.addUser(user, token);
         RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
                 .edit().putString("token", token).putInt("userId", id).commit();

@@ -133,7 +133,7 @@ public class SubscriptionTest {
     public void paymentPageComesBackWhenTheScreenIsRecreated() throws Exception {
         signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscriptionActivity.class);
-        ActivityController<SubscriptionActivity> before = InvestmentTest.controller(SubscriptionActivity.class, intent, null);
+        ActivityController<SubscriptionActivity> before = StartApp.controller(SubscriptionActivity.class, intent, null);
         StartApp.follow(before.get(), 1000);
         backend.stop(); // the connection drops: the payment page stays up, unanswered
         before.get().findViewById(R.id.btnPaymentConfirm).performClick();
@@ -146,7 +146,7 @@ public class SubscriptionTest {
         backend = StartApp.startBackend();
         payments = PaymentApi.of(backend);
         backend.addUser(user, "token-asha");
-        ActivityController<SubscriptionActivity> after = InvestmentTest.controller(SubscriptionActivity.class, intent, state);
+        ActivityController<SubscriptionActivity> after = StartApp.controller(SubscriptionActivity.class, intent, state);
         StartApp.follow(after.get(), 1500);
 
         assertRefused(after.get());
