@@ -1,11 +1,16 @@
 // Stand-in for the app server's notification and FAQ services: the notifications kept for each
 // user (read marking lowers the user's unReadNotification), an admin route that adds one, as a push
-// campaign would, and the FAQ that the app's faq_url setting names.
+// campaign would, the FAQ that the app's faq_url setting names, and the privacy policy and blog pages.
 package com.teldelix.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -28,6 +33,12 @@ public class NotificationApi {
         // Every user's notifications: {id, userId, type, title, body, action, link, videoId, image, editGoalId, created, read}.
         List<JsonObject> notifications = new CopyOnWriteArrayList<>();
         backend.route("GET", "/faqs\\.json", (exchange, path) -> backend.send(exchange, 200, JsonParser.parseString(FAQ)));
+        backend.route("GET", "/privacy\\.html", (exchange, path) -> page(exchange, "Privacy policy",
+                "<p>We keep your name, phone, email, KYC details and goals to run your account and your investments.</p>"
+                + "<p>We share them only with the brokers and KYC services you use, and delete them when you close your account.</p>"));
+        backend.route("GET", "/blog/", (exchange, path) -> page(exchange, "Blog",
+                "<article><h2>Why a goal needs a time</h2><p>The time you give sets how much you put in each month.</p></article>"
+                + "<article><h2>Gold, bonds and shares</h2><p>How your risk level sets the mix of funds in a goal.</p></article>"));
         backend.api("GET", "trackNotifications/(\\d+)/getNotiByUserId", (exchange, path, userId) -> {
             if (Integer.parseInt(path.group(1)) != userId) {
                 GoalApi.sendError(backend, exchange, 401, "Not this user's data");
@@ -74,5 +85,15 @@ public class NotificationApi {
             user.addProperty("unReadNotification", user.get("unReadNotification").getAsInt() + 1);
             backend.send(exchange, 200, notification);
         });
+    }
+
+    private static void page(HttpExchange exchange, String title, String body) throws IOException {
+        byte[] html = ("<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body
+                + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, html.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(html);
+        }
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for UIDAI's resident site (offline-kyc), which can't be had here: served by the backend under
-// /uidai/. Its page takes an Aadhaar number and a captcha and sends an OTP to the resident's mobile (kept in
-// otps, where the resident reads it); with that OTP and a share code it hands out the paperless offline e-KYC:
-// a zip locked with the share code, holding the resident's OfflinePaperlessKyc XML (unsigned).
+// /uidai/. Its page opens a browser session (the uidai_session cookie), which the captcha, the OTP and the zip
+// requests must carry. The page takes an Aadhaar number and the session's captcha and sends an OTP to the
+// resident's mobile (kept in otps, where the resident reads it); with that OTP and a share code, in the same
+// session, it hands out the paperless offline e-KYC: a zip locked with the share code, holding the resident's
+// OfflinePaperlessKyc XML (unsigned).
 package com.teldelix.backend;
 
 import com.google.gson.JsonObject;
@@ -37,15 +39,17 @@ public class UidaiServer {
     public final Map<String, JsonObject> residents = new ConcurrentHashMap<>();
     /** The OTPs sent to residents' mobiles, by Aadhaar number. */
     public final Map<String, String> otps = new ConcurrentHashMap<>();
-    /** The captcha each browser session (its cookie) was shown last. */
+    /** The captcha each browser session was shown last, by session. */
     public final Map<String, String> captchas = new ConcurrentHashMap<>();
-    private final Set<String> issuedCaptchas = ConcurrentHashMap.newKeySet();
+    private final Set<String> sessions = ConcurrentHashMap.newKeySet();
+    /** The session each OTP was asked for in, by Aadhaar number. */
+    private final Map<String, String> otpSessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     static void register(TeldelixBackend backend) {
         UidaiServer uidai = new UidaiServer();
         SERVERS.put(backend, uidai);
-        backend.route("GET", "/uidai/offline-kyc", (exchange, path) -> page(exchange, "Download your Aadhaar paperless offline e-KYC"));
+        backend.route("GET", "/uidai/offline-kyc", (exchange, path) -> uidai.open(exchange));
         backend.route("POST", "/uidai/offline-kyc", (exchange, path) -> uidai.post(exchange));
         backend.route("GET", "/uidai/CaptchaSecurityImages.php", (exchange, path) -> uidai.captcha(exchange));
     }
@@ -54,15 +58,42 @@ public class UidaiServer {
         return SERVERS.get(backend);
     }
 
+    /** The form, in the browser's session; a browser without one gets a new session cookie. */
+    private void open(HttpExchange exchange) throws IOException {
+        if (session(exchange) == null) {
+            String session = Long.toHexString(random.nextLong());
+            sessions.add(session);
+            exchange.getResponseHeaders().add("Set-Cookie", "uidai_session=" + session);
+        }
+        page(exchange, "Download your Aadhaar paperless offline e-KYC");
+    }
+
+    /** The request's browser session, or null if it carries none that this site opened. */
+    private String session(HttpExchange exchange) {
+        String cookies = exchange.getRequestHeaders().getFirst("Cookie");
+        for (String cookie : cookies == null ? new String[0] : cookies.split(";")) {
+            String[] pair = cookie.trim().split("=", 2);
+            if (pair.length == 2 && pair[0].equals("uidai_session") && sessions.contains(pair[1])) {
+                return pair[1];
+            }
+        }
+        return null;
+    }
+
     private void captcha(HttpExchange exchange) throws IOException {
+        String session = session(exchange);
+        if (session == null) {
+            exchange.sendResponseHeaders(403, -1);
+            exchange.close();
+            return;
+        }
         Map<String, String> query = TeldelixBackend.query(exchange);
         int length = Integer.parseInt(query.getOrDefault("characters", "5"));
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < length; i++) {
             code.append(CAPTCHA_LETTERS.charAt(random.nextInt(CAPTCHA_LETTERS.length())));
         }
-        issuedCaptchas.add(code.toString());
-        captchas.put(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")), code.toString());
+        captchas.put(session, code.toString());
         BufferedImage image = new BufferedImage(Integer.parseInt(query.getOrDefault("width", "100")),
                 Integer.parseInt(query.getOrDefault("height", "40")), BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
@@ -80,28 +111,35 @@ public class UidaiServer {
 
     private void post(HttpExchange exchange) throws IOException {
         Map<String, String> form = form(exchange);
+        String session = session(exchange);
+        if (session == null) {
+            page(exchange, "Your session has expired. Please reload the page");
+            return;
+        }
         if ("valOtp".equals(form.get("task"))) {
-            download(exchange, form.getOrDefault("totp", ""), form.getOrDefault("zipcode", ""));
+            download(exchange, session, form.getOrDefault("totp", ""), form.getOrDefault("zipcode", ""));
             return;
         }
         String aadhaar = form.getOrDefault("uidno", "");
         JsonObject resident = residents.get(aadhaar);
-        if (!issuedCaptchas.remove(form.getOrDefault("security_code", ""))) {
+        String captcha = captchas.remove(session);
+        if (captcha == null || !captcha.equals(form.getOrDefault("security_code", ""))) {
             page(exchange, "Please Enter Valid Captcha");
         } else if (resident == null || !resident.has("mobile")) {
             page(exchange, "Aadhaar number does not have mobile number");
         } else {
             otps.put(aadhaar, String.format("%06d", random.nextInt(1_000_000)));
+            otpSessions.put(aadhaar, session);
             page(exchange, "OTP has been sent to your registered mobile number ending "
                     + resident.get("mobile").getAsString().substring(resident.get("mobile").getAsString().length() - 4));
         }
     }
 
-    /** The zip for the resident whose OTP this is, locked with the share code. */
-    private void download(HttpExchange exchange, String otp, String shareCode) throws IOException {
+    /** The zip for the resident whose OTP this is (asked for in this session), locked with the share code. */
+    private void download(HttpExchange exchange, String session, String otp, String shareCode) throws IOException {
         String aadhaar = null;
         for (Map.Entry<String, String> sent : otps.entrySet()) {
-            if (sent.getValue().equals(otp)) {
+            if (sent.getValue().equals(otp) && session.equals(otpSessions.get(sent.getKey()))) {
                 aadhaar = sent.getKey();
             }
         }
@@ -110,6 +148,7 @@ public class UidaiServer {
             return;
         }
         otps.remove(aadhaar);
+        otpSessions.remove(aadhaar);
         JsonObject resident = residents.get(aadhaar);
         JsonObject address = resident.getAsJsonObject("address");
         StringBuilder poa = new StringBuilder();

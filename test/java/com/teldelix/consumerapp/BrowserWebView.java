@@ -3,6 +3,7 @@ package com.teldelix.consumerapp;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -14,10 +15,13 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -25,13 +29,20 @@ import java.util.Map;
  * loadUrl or postUrl is fetched from the backend stand-in on this machine (GET, or POST with the posted body), its
  * redirects are followed, and each URL is handed to the app's WebViewClient as a device would (onPageStarted,
  * shouldOverrideUrlLoading for a redirect, onPageFinished), on the main looper. Addresses off this machine are not
- * fetched: their page is reported as loaded. A page's own script doesn't run; tests that need it call the page's
- * JavaScript bridge (getJavascriptInterface) with the replies the page sends. Registered in robolectric.properties.
+ * fetched: their page is reported as loaded. As a browser does, it sends and keeps the pages' cookies in the
+ * CookieManager. A page's own script doesn't run; tests that need it call the page's JavaScript bridge
+ * (getJavascriptInterface) with the replies the page sends. Registered in robolectric.properties.
  */
 @Implements(WebView.class)
 public class BrowserWebView extends ShadowWebView {
     @RealObject
     private WebView webView;
+    private String page;
+
+    /** The page the view shows, as it came from the server; null for none or one off this machine. */
+    public String page() {
+        return page;
+    }
 
     @Implementation
     @Override
@@ -86,13 +97,18 @@ public class BrowserWebView extends ShadowWebView {
     }
 
     /** Fetches the page; returns where it redirects to, or null when it is the page itself. */
-    private static String fetch(String url, byte[] body, Map<String, String> headers) {
+    private String fetch(String url, byte[] body, Map<String, String> headers) {
+        page = null;
         if (!isHere(url)) {
             return null;
         }
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setInstanceFollowRedirects(false);
+            CookieManager cookies = CookieManager.getInstance();
+            if (cookies.getCookie(url) != null) {
+                connection.setRequestProperty("Cookie", cookies.getCookie(url));
+            }
             for (Map.Entry<String, String> header : (headers == null ? Collections.<String, String>emptyMap() : headers).entrySet()) {
                 connection.setRequestProperty(header.getKey(), header.getValue());
             }
@@ -106,8 +122,19 @@ public class BrowserWebView extends ShadowWebView {
             }
             int status = connection.getResponseCode();
             String location = connection.getHeaderField("Location");
-            connection.disconnect();
-            return status / 100 == 3 && location != null ? new URL(new URL(url), location).toString() : null;
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                for (String cookie : "Set-Cookie".equalsIgnoreCase(header.getKey()) ? header.getValue() : Collections.<String>emptyList()) {
+                    cookies.setCookie(url, cookie);
+                }
+            }
+            if (status / 100 == 3 && location != null) {
+                connection.disconnect();
+                return new URL(new URL(url), location).toString();
+            }
+            try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                page = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            return null;
         } catch (IOException e) {
             return null;
         }

@@ -6,6 +6,8 @@ import android.webkit.WebView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.teldelix.backend.TeldelixBackend;
+import com.teldelix.consumerapp.BrowserWebView;
+import com.teldelix.consumerapp.BuildConfig;
 import com.teldelix.consumerapp.R;
 import com.teldelix.consumerapp.SignedIn;
 import com.teldelix.consumerapp.StartApp;
@@ -16,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The privacy policy and the blog, web pages that the drawer opens in the app's browser view. */
@@ -47,17 +51,24 @@ public class WebPagesTest {
         return page;
     }
 
+    /** The page the screen's browser view shows, as the backend stand-in served it. */
+    private static String shown(Activity page) {
+        return ((BrowserWebView) Shadow.extract(page.findViewById(R.id.webView))).page();
+    }
+
     @Test
     public void thePrivacyPolicyLoads() throws Exception {
         Activity privacy = openFromDrawer(R.id.menu_privacy);
-        assertEquals("https://consumer-app.example/privacy.html", shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(BuildConfig.PRIVACY_URL, shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(shown(privacy).contains("<h1>Privacy policy</h1>"));
         assertEquals(View.GONE, privacy.findViewById(R.id.v_full_loader).getVisibility());
     }
 
     @Test
     public void theBlogLoads() throws Exception {
         Activity blog = openFromDrawer(R.id.menu_blog);
-        assertEquals("https://company.example/blog/", shadowOf((WebView) blog.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(BuildConfig.BLOG_URL, shadowOf((WebView) blog.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(shown(blog).contains("<h1>Blog</h1>"));
         assertEquals(View.GONE, blog.findViewById(R.id.v_full_loader).getVisibility());
     }
 }

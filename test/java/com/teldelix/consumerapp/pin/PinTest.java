@@ -2,6 +2,7 @@ package com.teldelix.consumerapp.pin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -146,6 +148,24 @@ public class PinTest {
         type(pin, "1234");
         Phone.waitFor(pin::isFinishing, 5000);
         assertEquals(Activity.RESULT_OK, shadowOf(pin).getResultCode());
+    }
+
+    @Test
+    public void comingBackAfterThreeMinutesAwayAsksForThePin() throws Exception {
+        Activity pin = unlockScreen();
+        type(pin, "1234");
+        Phone.waitFor(pin::isFinishing, 5000);
+        Phone.leaveApp();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3).plusSeconds(1));
+        Phone.comeBack();
+
+        Intent lock = Phone.next(5000);
+        assertEquals(PinActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals(4, lock.getIntExtra("type", 0));
+        Activity again = Phone.open(lock);
+        type(again, "1234");
+        Phone.waitFor(again::isFinishing, 5000);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
     }
 
     @Test

@@ -30,10 +30,6 @@ import androidx.camera.core.impl.TagBundle;
 import androidx.camera.core.impl.utils.ExifData;
 import androidx.camera.view.PreviewView;
 
-import com.google.mlkit.common.internal.MlKitInitProvider;
-import com.google.mlkit.common.sdkinternal.MlKitContext;
-
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -62,19 +58,10 @@ public final class DeviceCamera {
     private DeviceCamera() {
     }
 
-    /**
-     * Adds the back ("0") and front ("1") cameras and grants the app the camera and microphone. As Android
-     * does when the app's process starts (Robolectric doesn't), starts ML Kit's init provider from the manifest.
-     */
+    /** Adds the back ("0") and front ("1") cameras and grants the app the camera and microphone. */
     public static void install() {
         sees = null;
         analyzer = null;
-        try {
-            MlKitContext.getInstance();
-        } catch (IllegalStateException notYet) {
-            // ML Kit keeps its context in a static field, which outlives one test's application.
-            Robolectric.setupContentProvider(MlKitInitProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".mlkitinitprovider");
-        }
         add("0", CameraCharacteristics.LENS_FACING_BACK);
         add("1", CameraCharacteristics.LENS_FACING_FRONT);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

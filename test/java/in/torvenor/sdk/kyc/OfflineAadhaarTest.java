@@ -59,8 +59,6 @@ public class OfflineAadhaarTest {
         uidai.residents.put(AADHAAR, JsonParser.parseString("{\"name\":\"Asha Rao\",\"dob\":\"14-02-1990\",\"gender\":\"F\","
                 + "\"mobile\":\"9876543210\",\"address\":{\"house\":\"12\",\"street\":\"MG Road\",\"vtc\":\"Pune\",\"state\":\"Maharashtra\","
                 + "\"pc\":\"411001\"},\"photo\":\"" + Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP) + "\"}").getAsJsonObject());
-        // The phone's browser keeps UIDAI's session cookie.
-        CookieManager.getInstance().setCookie(BuildConfig.UIDAI_URL + "offline-kyc", "uidai_session=phone-1");
     }
 
     @After
@@ -104,15 +102,15 @@ public class OfflineAadhaarTest {
 
     /** The user gets the zip from UIDAI's site in the SDK's screen: Aadhaar number, captcha, OTP and a share code. */
     private void downloadFromUidai(TorvenorMainActivity screen, String shareCode) throws Exception {
-        String cookie = CookieManager.getInstance().getCookie(BuildConfig.UIDAI_URL + "offline-kyc");
-        assertTrue("UIDAI's captcha is shown", waitFor(() -> uidai.captchas.containsKey(cookie)));
+        assertTrue("UIDAI's captcha is shown", waitFor(() -> uidai.captchas.size() == 1));
         // The user reads the captcha from its picture.
+        String captcha = uidai.captchas.values().iterator().next();
         type(screen, R.id.aadhaar_et, AADHAAR);
-        type(screen, R.id.captcha_et, uidai.captchas.get(cookie));
+        type(screen, R.id.captcha_et, captcha);
         screen.findViewById(R.id.proceed_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         WebView page = screen.findViewById(R.id.torvenor_external_web_view);
-        browserSubmitsTheForm(page, "uidno=" + AADHAAR + "&security_code=" + uidai.captchas.get(cookie) + "&task=genOtp");
+        browserSubmitsTheForm(page, "uidno=" + AADHAAR + "&security_code=" + captcha + "&task=genOtp");
 
         assertTrue("the OTP screen", screen.findViewById(R.id.torvenor_enter_otp_layout).isShown());
         // The OTP comes to the resident's mobile; the share code is one the user picks.

@@ -16,4 +16,7 @@ public final class BuildConfig {
   /** Zerodha's Kite Connect hosts: its login and basket pages, and its API. */
   public static final String KITE_URL = SERVER_URL + "kite/";
   public static final String KITE_API_URL = SERVER_URL + "kite-api/";
+  /** The privacy policy and the blog, web pages that the drawer opens. */
+  public static final String PRIVACY_URL = SERVER_URL + "privacy.html";
+  public static final String BLOG_URL = SERVER_URL + "blog/";
 }

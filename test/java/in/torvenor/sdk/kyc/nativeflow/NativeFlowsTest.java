@@ -157,6 +157,24 @@ public class NativeFlowsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Whether the drawn screen shows something of the view where it lies, not the white layer of the screen over it. */
+    private static boolean drawnOnTop(android.app.Activity screen, int id) {
+        View window = screen.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        View view = screen.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+            for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+                if (drawn.getPixel(x, y) != Color.WHITE) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private Intent idCardTask(int minimumMatch) {
         ArrayList<TorvenorIDCardType> types = new ArrayList<>();
         types.add(TorvenorIDCardType.PAN);
@@ -208,6 +226,8 @@ public class NativeFlowsTest {
         assertTrue(waitFor(() -> screen.findViewById(R.id.torvenor_txt_error).isShown(), false));
         assertTrue(text(screen, R.id.torvenor_txt_error), text(screen, R.id.torvenor_txt_error).startsWith("Face not matched. Matched percentage is "));
         assertEquals("RETAKE", text(screen, R.id.torvenor_btn_upload).toUpperCase());
+        assertTrue("the message is not covered", drawnOnTop(screen, R.id.torvenor_txt_error));
+        assertTrue("Retake is not covered", drawnOnTop(screen, R.id.torvenor_btn_upload));
         assertNull(result);
     }
 

@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.teldelix.consumerapp.BuildConfig;
 import com.teldelix.consumerapp.MainApplication;
 import com.teldelix.consumerapp.R;
 import com.teldelix.consumerapp.core.ui.BackPressedListener;
@@ -31,7 +32,7 @@ import com.teldelix.consumerapp.core.ui.LoaderView;
  */
 public class PrivacyActivityFragment extends Fragment implements BackPressedListener {
 
-    private static final String PRIVACY_URL = "https://consumer-app.example/privacy.html";
+    private static final String PRIVACY_URL = BuildConfig.PRIVACY_URL;
 
     @Bind(R.id.webView)
     WebView webview;

@@ -450,7 +450,7 @@ public class DashboardActivity extends LoggedInActivity implements TorvenorRespo
 
                   case R.id.menu_blog:
                     Intent Blog = new Intent(getBaseContext(), BlogActivity.class);
-                    Blog.putExtra("blogUrl", "https://company.example/blog/");
+                    Blog.putExtra("blogUrl", BuildConfig.BLOG_URL);
                     // Starting from the base context rather than the activity requires
                     // FLAG_ACTIVITY_NEW_TASK.
                     Blog.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
