@@ -9,7 +9,6 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -220,11 +219,6 @@ public class AuthApi {
     }
 
     private static void page(HttpExchange exchange, String text) throws IOException {
-        byte[] html = ("<html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, html.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(html);
-        }
+        TeldelixBackend.html(exchange, 200, "<html><body><p>" + text + "</p></body></html>");
     }
 }

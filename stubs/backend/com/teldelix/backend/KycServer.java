@@ -109,16 +109,12 @@ public class KycServer {
     }
 
     private void page(HttpExchange exchange) throws IOException {
-        byte[] html = ("<!DOCTYPE html><html><head><title>KYC</title></head><body>"
+        TeldelixBackend.html(exchange, 200, "<!DOCTYPE html><html><head><title>KYC</title></head><body>"
                 + "<h1>Complete your KYC</h1>"
                 + "<input type=\"file\" id=\"offline-kyc-file-input\"><input ng-model=\"offlineKyc.password\">"
                 + "<input type=\"file\" id=\"kyc-image-file-input\"><input type=\"file\" id=\"kyc-image-file-input-front\">"
                 + "<input type=\"file\" id=\"kyc-image-file-input-back\"><input type=\"file\" id=\"video-kyc-file-input\">"
-                + "</body></html>").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, html.length);
-        exchange.getResponseBody().write(html);
-        exchange.close();
+                + "</body></html>");
     }
 
     private JsonObject requesterDetails(JsonObject request) {

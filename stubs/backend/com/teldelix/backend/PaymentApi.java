@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -218,12 +217,7 @@ public class PaymentApi {
     /** Answers with a plain HTML page. */
     static void page(HttpExchange exchange, String title, String text) throws IOException {
         String escaped = text.replace("&", "&amp;").replace("<", "&lt;");
-        byte[] bytes = ("<!DOCTYPE html><html><head><title>" + title + "</title></head><body><p>" + escaped
-                + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        TeldelixBackend.html(exchange, 200, "<!DOCTYPE html><html><head><title>" + title + "</title></head><body><p>" + escaped
+                + "</p></body></html>");
     }
 }

@@ -175,13 +175,11 @@ public class UidaiServer {
     }
 
     private static void page(HttpExchange exchange, String message) throws IOException {
-        String html = "<!DOCTYPE html><html><head><title>Aadhaar Paperless Offline e-KYC</title></head><body>"
+        TeldelixBackend.html(exchange, 200, "<!DOCTYPE html><html><head><title>Aadhaar Paperless Offline e-KYC</title></head><body>"
                 + "<p class=\"message\">" + message + "</p><form method=\"post\" action=\"offline-kyc\">"
                 + "<input name=\"uidno\"><input name=\"security_code\"><img src=\"CaptchaSecurityImages.php?width=100&height=40&characters=5\">"
                 + "<input name=\"totp\"><input name=\"zipcode\"><button id=\"smt_btn\" type=\"submit\">Send OTP</button>"
-                + "</form></body></html>";
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        send(exchange, html.getBytes(StandardCharsets.UTF_8));
+                + "</form></body></html>");
     }
 
     private static void send(HttpExchange exchange, byte[] body) throws IOException {

@@ -47,9 +47,7 @@ public class BondsTest {
     public void investInBondsFromTheDashboardHeaderShowsTheResult() throws Exception {
         JsonObject user = InvestmentTest.user("{\"created\":true,\"riskSet\":true,\"goalCreated\":true,\"onlineKyc\":true,\"offlineKyc\":true,\"esignDone\":true}");
         user.addProperty("userPin", "");
-        int id = backend.addUser(user, "token-asha");
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
-                .edit().putString("token", "token-asha").putInt("userId", id).commit();
+        int id = SignedIn.storeLogin(backend, user, "token-asha");
         StartApp.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         Intent start = StartApp.nextScreen(10000);
         assertEquals(DashboardActivity.class.getName(), start.getComponent().getClassName());

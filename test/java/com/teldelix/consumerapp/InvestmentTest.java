@@ -105,9 +105,7 @@ public class InvestmentTest {
     @Test
     public void instrumentDetailsShowTheCategorysFunds() throws Exception {
         JsonObject user = user("{\"created\":true,\"riskSet\":true,\"goalCreated\":true,\"onlineKyc\":true,\"offlineKyc\":true,\"esignDone\":true}");
-        int id = backend.addUser(user, "token-asha");
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
-                .edit().putString("token", "token-asha").putInt("userId", id).commit();
+        int id = SignedIn.storeLogin(backend, user, "token-asha");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InstrumentDetailsActivity.class);
         intent.putExtra("instrumentCategory", 2);
         Activity details = StartApp.follow(StartApp.open(intent), 500);

@@ -2,7 +2,6 @@ package com.teldelix.consumerapp;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -55,10 +54,7 @@ public class StartTest {
     public void storedLoginWithAKnownUserGoesPastLogin() throws Exception {
         JsonObject user = JsonParser.parseString("{\"givenName\":\"Asha\",\"familyName\":\"Rao\",\"email\":\"asha@example.com\","
                 + "\"phone\":\"9876543210\",\"phoneCode\":\"91\"}").getAsJsonObject();
-        int id = backend.addUser(user, "token-asha");
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(
-                RuntimeEnvironment.getApplication().getPackageName(), 0);
-        prefs.edit().putString("token", "token-asha").putInt("userId", id).commit();
+        int id = SignedIn.storeLogin(backend, user, "token-asha");
 
         Intent next = launch();
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());

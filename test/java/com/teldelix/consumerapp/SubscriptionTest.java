@@ -54,9 +54,7 @@ public class SubscriptionTest {
     }
 
     private void signIn() {
-        int id = backend.addUser(user, "token-asha");
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
-                .edit().putString("token", "token-asha").putInt("userId", id).commit();
+        int id = SignedIn.storeLogin(backend, user, "token-asha");
     }
 
     private static void idle() {

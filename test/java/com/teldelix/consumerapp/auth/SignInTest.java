@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.teldelix.backend.TeldelixBackend;
 import com.teldelix.consumerapp.R;
+import com.teldelix.consumerapp.SignedIn;
 import com.teldelix.consumerapp.StartApp;
 import com.teldelix.consumerapp.auth.ui.EmailLoginActivity;
 import com.teldelix.consumerapp.auth.ui.LoginActivity;
@@ -160,9 +161,7 @@ public class SignInTest {
         user.addProperty("email", "asha@example.com");
         user.addProperty("givenName", "Asha");
         user.addProperty("familyName", "Rao");
-        int id = backend.addUser(user, "token-asha");
-        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0)
-                .edit().putString("token", "token-asha").putInt("userId", id).commit();
+        int id = SignedIn.storeLogin(backend, user, "token-asha");
         Activity splash = Phone.open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
 
         fillInNameAndPhone(splash, id, "9876543210");
