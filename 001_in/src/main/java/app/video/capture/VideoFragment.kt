@@ -166,9 +166,9 @@ class VideoFragment : Fragment() , TorvenorCallbacks.TorvenorFaceListener {
             preFaceDetectMessageTwo = requireArguments().getString("preFaceDetectMessageTwo")!!
         }
 
-        // The same applies here: a missing "video_length" key gives 0, not 10.
+        // Unlike cameraId, a missing "video_length" key keeps the 10 default.
         if (arguments != null) {
-            videoLength = requireArguments().getInt("video_length")
+            videoLength = requireArguments().getInt("video_length", videoLength)
         }
 
         if (arguments?.getStringArrayList("user_instruction_list") != null) {
@@ -479,8 +479,8 @@ class VideoFragment : Fragment() , TorvenorCallbacks.TorvenorFaceListener {
         ).get(CameraXViewModel::class.java))
             .processCameraProvider
 
-        // Every emission rebinds. The observer is tied to the activity, not the view lifecycle.
-        cameraProviderFuture.observe(mActivity) { provider ->
+        // Every emission rebinds. The observer is tied to the view lifecycle.
+        cameraProviderFuture.observe(viewLifecycleOwner) { provider ->
             cameraProvider = provider!!
             // Order matters: bindImageAnalysis binds what bindUseCases builds.
             bindUseCases()
@@ -498,12 +498,13 @@ class VideoFragment : Fragment() , TorvenorCallbacks.TorvenorFaceListener {
             fabRecordVideo.alpha = 0.5f
             val file = File(outputDirectory.path)
             val outputOptions = VideoCapture.OutputFileOptions.Builder(file).build()
+            val boundPreview = preview
+            val boundAnalysis = imageAnalysis
             chronometer.visibility = View.VISIBLE
             txtChronometerTotal.visibility = View.VISIBLE
             val endTime = videoLength
-            // For videoLength 10 this shows "/00:10". For 5 it shows "/00:5", and values of 60 or
-            // more are not carried into minutes.
-            txtChronometerTotal.text = "/00:$endTime"
+            // For videoLength 10 this shows "/00:10", for 5 "/00:05" and for 75 "/01:15".
+            txtChronometerTotal.text = String.format("/%02d:%02d", endTime / 60, endTime % 60)
             // Setting base to now makes the chronometer count up from 00:00.
             chronometer.base = SystemClock.elapsedRealtime()
             chronometer.start()
@@ -523,8 +524,8 @@ class VideoFragment : Fragment() , TorvenorCallbacks.TorvenorFaceListener {
                     }
 
                     override fun onVideoSaved(outputFileResults: VideoCapture.OutputFileResults) {
-                        cameraProvider.unbind(preview, videoCapture)
-                        cameraProvider.unbind(preview, imageAnalysis)
+                        cameraProvider.unbind(boundPreview, videoCapture)
+                        cameraProvider.unbind(boundPreview, boundAnalysis)
                         // isRestarted is true if stop was double-tapped or a pause interrupted the
                         // recording.
                         listener.onVideoComplete(outputFileResults, otp, type, restartPending || paused)
@@ -571,7 +572,7 @@ class VideoFragment : Fragment() , TorvenorCallbacks.TorvenorFaceListener {
 
     fun showUserInstructions() {
         // Only subType "USER_INSTRUCTION" shows the list. userInstructionList must then be set.
-        if (subType.isNotEmpty()) {
+        if (::subType.isInitialized && subType.isNotEmpty()) {
             if (subType == "USER_INSTRUCTION") {
                 txtUserInstruction.visibility = View.VISIBLE
                 if (userInstructionList.isNotEmpty()) {
