@@ -70,6 +70,11 @@ class VideoPreviewFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        if (::handler.isInitialized) handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     private fun prepareVideo() {
         videoView.setVideoPath(filePath)
         // Resetting the icon keeps it in step with isPlaying, which is false after completion, so
@@ -118,7 +123,7 @@ class VideoPreviewFragment : Fragment() {
             listener.let {
                 // Clearing every pending callback ends the progress loop before control passes to
                 // the listener.
-                handler.removeCallbacksAndMessages(null)
+                if (::handler.isInitialized) handler.removeCallbacksAndMessages(null)
                 it.retakeVideo()
             }
         }
@@ -135,7 +140,7 @@ class VideoPreviewFragment : Fragment() {
 
         submitButton.setOnClickListener {
             listener.let {
-                handler.removeCallbacksAndMessages(null)
+                if (::handler.isInitialized) handler.removeCallbacksAndMessages(null)
                 it.submitVideo()
             }
         }
