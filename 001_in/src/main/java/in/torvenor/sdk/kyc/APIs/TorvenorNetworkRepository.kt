@@ -87,6 +87,8 @@ class TorvenorNetworkRepository(val apiResponseListener: OnAPIResponseListener) 
 							} catch (e: Exception) {
 								Log.e("Torvenor UIDAI_ERROR", e.message + "")
 								apiResponseListener.onCaptchaLoadFailure()
+							} finally {
+								response.close()
 							}
 						}
 					})
@@ -101,21 +103,21 @@ class TorvenorNetworkRepository(val apiResponseListener: OnAPIResponseListener) 
 			okHttpClient.newCall(request)
 					.enqueue(object : Callback {
 						override fun onFailure(call: okhttp3.Call, e: IOException) {
-							apiResponseListener.requestDetailerFailure(1003, e.localizedMessage)
+							apiResponseListener.requestDetailerFailure(1003, e.localizedMessage ?: "Failure occurred")
 						}
 						
 						override fun onResponse(call: okhttp3.Call, response: Response) {
-							// MediaType.toString() includes any parameters, so a body typed
-							// "application/zip; charset=..." fails this exact match and is read as
-							// JSON by the branch below. Only code 200 counts as success; other 2xx
-							// codes go to requestDetailerFailure.
-							if (response.code == 200 && response.body!!.contentType().toString() == "application/zip") {
+							// Only the media type and subtype are compared, so parameters such as
+							// a charset do not stop a zip body from being recognised. Only code 200
+							// counts as success; other 2xx codes go to requestDetailerFailure.
+							if (response.code == 200 && response.body!!.contentType()?.let { it.type == "application" && it.subtype == "zip" } == true) {
 								// The byte stream is handed over unread and still tied to the open
 								// response, so the listener must read and close it.
 								apiResponseListener.onZipFileDownloadSuccess(response.body!!.byteStream())
 							} else if (response.code == 200) {
 								apiResponseListener.onOTPVerify(response.body!!.string(), response.code, response.message)
 							} else {
+								response.close()
 								apiResponseListener.requestDetailerFailure(response.code, response.message)
 							}
 						}
@@ -142,6 +144,7 @@ class TorvenorNetworkRepository(val apiResponseListener: OnAPIResponseListener) 
 							if (response.code == 200) {
 								apiResponseListener.onOfflineKYCSuccess(response.body!!.string())
 							} else {
+								response.close()
 								apiResponseListener.requestDetailerFailure(response.code, response.message)
 							}
 						}
