@@ -106,6 +106,10 @@ public class OfflineAadhaarTest {
         // The user reads the captcha from its picture.
         String captcha = uidai.captchas.values().iterator().next();
         type(screen, R.id.aadhaar_et, AADHAAR);
+        // A captcha typed a letter short leaves the Aadhaar number as the user typed it
+        type(screen, R.id.captcha_et, captcha.substring(1));
+        screen.findViewById(R.id.proceed_button).performClick();
+        assertEquals(AADHAAR, ((TextView) screen.findViewById(R.id.aadhaar_et)).getText().toString());
         type(screen, R.id.captcha_et, captcha);
         screen.findViewById(R.id.proceed_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

@@ -378,9 +378,10 @@ public class TorvenorExternalWebViewFragment2 extends Fragment implements Torven
      */
     @SuppressLint("ResourceType")
     private void onProceedButtonClick() {
-        // An invalid Aadhaar skips the captcha check. Each validator shows its own toast, and the
-        // else branch shows one more.
-        if (isValidAadhaar() && isValidCaptcha()) {
+        // An invalid Aadhaar skips the captcha check. Each validator shows its own toast, and an
+        // invalid Aadhaar shows one more.
+        boolean validAadhaar = isValidAadhaar();
+        if (validAadhaar && isValidCaptcha()) {
             proceedButton.setText("");
             progressLayout.setVisibility(View.VISIBLE);
             progress_bar.setVisibility(View.GONE);
@@ -401,8 +402,8 @@ public class TorvenorExternalWebViewFragment2 extends Fragment implements Torven
             }, 1000);
 
 
-        } else {
-// Invalid aadhaar or captcha entered.
+        } else if (!validAadhaar) {
+// Invalid aadhaar entered.
             aadhaarET.setText("");
             aadhaarET.requestFocus();
             aadhaar_hint_text.setTextColor(TorvenorCustomizeColor.getInstance().getNegativeColor(mActivity));
@@ -817,7 +818,9 @@ public class TorvenorExternalWebViewFragment2 extends Fragment implements Torven
         }
 
         // Write the bytes to the file and keep a Base64 copy
-        byteArrayOutputStream.writeTo(new FileOutputStream(downloadedZipFile.getPath()));
+        try (FileOutputStream fileOutputStream = new FileOutputStream(downloadedZipFile.getPath())) {
+            byteArrayOutputStream.writeTo(fileOutputStream);
+        }
 
         // Base64.DEFAULT inserts a line break every 76 output characters. This string goes to the
         // listener along with the file.
