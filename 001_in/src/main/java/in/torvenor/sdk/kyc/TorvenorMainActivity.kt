@@ -4,6 +4,8 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -155,7 +157,11 @@ class TorvenorMainActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_torvenor_main)
-        requestedOrientation = resources.configuration.orientation
+        requestedOrientation = when (resources.configuration.orientation) {
+            Configuration.ORIENTATION_LANDSCAPE -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            Configuration.ORIENTATION_PORTRAIT -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            else -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        }
         isActivityRunning = true
         if (TorvenorNetworkUtil.isNetworkAvailable(this)) {
             sessionType = intent.getStringExtra("session_type")
@@ -263,7 +269,7 @@ class TorvenorMainActivity : AppCompatActivity(),
         webSettings.javaScriptEnabled = true
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) webSettings.mixedContentMode =
-            WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            WebSettings.MIXED_CONTENT_NEVER_ALLOW
     }
 
     private fun setUpWebChromeClient() {
@@ -277,7 +283,7 @@ class TorvenorMainActivity : AppCompatActivity(),
             }
 
             fun openFileChooser(uploadMsg: ValueCallback<Uri?>?) {
-                openFileChooser(uploadMsg)
+                this@TorvenorMainActivity.openFileChooser(uploadMsg)
             }
 
             fun openFileChooser(uploadMsg: ValueCallback<Uri?>?, acceptType: String?) {
@@ -477,7 +483,7 @@ class TorvenorMainActivity : AppCompatActivity(),
         for ((key, value) in parameterMap) {
             val prefix = if (!isFirst) "?" else "&"
             isFirst = true
-            stringBuilder.append(prefix).append(key).append("=").append(value)
+            stringBuilder.append(prefix).append(Uri.encode(key)).append("=").append(Uri.encode(value))
         }
         return stringBuilder.toString()
     }
