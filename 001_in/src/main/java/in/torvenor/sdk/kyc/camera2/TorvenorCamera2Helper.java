@@ -49,6 +49,7 @@ public class TorvenorCamera2Helper {
 
     private HandlerThread thread;
     private Handler handler;
+    private Handler openingHandler;
     private CameraDevice cameraDevice;
     private CameraCaptureSession session;
     private ImageReader imageReader;
@@ -138,7 +139,11 @@ public class TorvenorCamera2Helper {
             textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                    openCamera();
+                    synchronized (TorvenorCamera2Helper.this) {
+                        if (handler != null) {
+                            openCamera();
+                        }
+                    }
                 }
 
                 @Override
@@ -174,7 +179,9 @@ public class TorvenorCamera2Helper {
             imageReader = null;
         }
         if (thread != null) {
-            thread.quitSafely();
+            if (openingHandler == null) {
+                thread.quitSafely();
+            }
             thread = null;
             handler = null;
         }
@@ -271,10 +278,14 @@ public class TorvenorCamera2Helper {
             Size jpegSize = largest(map.getOutputSizes(ImageFormat.JPEG));
             imageReader = ImageReader.newInstance(jpegSize.getWidth(), jpegSize.getHeight(), ImageFormat.JPEG, 2);
             imageReader.setOnImageAvailableListener(this::savePicture, handler);
+            final Handler h = handler;
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(CameraDevice camera) {
                     synchronized (TorvenorCamera2Helper.this) {
+                        if (!openSettled(camera, h)) {
+                            return;
+                        }
                         cameraDevice = camera;
                         createSession();
                     }
@@ -282,6 +293,9 @@ public class TorvenorCamera2Helper {
 
                 @Override
                 public void onDisconnected(CameraDevice camera) {
+                    if (!openSettled(camera, h)) {
+                        return;
+                    }
                     camera.close();
                     cameraDevice = null;
                     if (listener != null) {
@@ -291,14 +305,30 @@ public class TorvenorCamera2Helper {
 
                 @Override
                 public void onError(CameraDevice camera, int error) {
+                    if (!openSettled(camera, h)) {
+                        return;
+                    }
                     camera.close();
                     cameraDevice = null;
                     error(new IllegalStateException("camera error " + error));
                 }
             }, handler);
+            openingHandler = h;
         } catch (CameraAccessException | RuntimeException e) {
             error(e);
         }
+    }
+
+    private synchronized boolean openSettled(CameraDevice camera, Handler h) {
+        if (openingHandler == h) {
+            openingHandler = null;
+        }
+        if (handler == h) {
+            return true;
+        }
+        camera.close();
+        h.getLooper().quitSafely();
+        return false;
     }
 
     private String pickCamera(CameraManager manager) throws CameraAccessException {
