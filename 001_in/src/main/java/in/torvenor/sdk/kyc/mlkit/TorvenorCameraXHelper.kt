@@ -179,6 +179,7 @@ class TorvenorCameraXHelper {
 
         } catch (e: Exception) {
             Log.e("Torvenor", "Can not create image processor: $detectiotypen", e)
+            cameraListener?.onCameraError(e.localizedMessage)
             return
         }
         imageCapture = ImageCapture.Builder()
@@ -224,6 +225,7 @@ class TorvenorCameraXHelper {
                 // With NOT_REQUIRED, imageProcessor is null, so the call is skipped for that type.
                 if(!detectiotypen.equals(NOT_REQUIRED))
                 imageProcessor!!.processImageProxy(imageProxy, graphicOverlay)
+                else imageProxy.close()
             } catch (e: MlKitException) {
                 cameraListener!!.onCameraError(e.localizedMessage)
             }
