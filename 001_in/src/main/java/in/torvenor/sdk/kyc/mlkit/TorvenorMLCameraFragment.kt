@@ -118,8 +118,8 @@ class TorvenorMLCameraFragment : Fragment(), TorvenorCallbacks.TorvenorFaceListe
     private var isLiveDetectionON = false
     /**
      * Each liveness flag starts true, meaning the action is still pending. detectLiveness sets it
-     * to false once the action is seen. resetLiveness puts them back to true but leaves isEyesOpen
-     * as is.
+     * to false once the action is seen. resetLiveness puts them back to true and clears
+     * isEyesOpen.
      */
     private var isLookedLeft = true
     private var isLookedRight = true
@@ -296,12 +296,12 @@ class TorvenorMLCameraFragment : Fragment(), TorvenorCallbacks.TorvenorFaceListe
     private fun initializeOnClick() {
 
         // For a selfie with liveness, the auto-captured frame goes first and the previewed manual
-        // shot second. Without liveness, only the manual shot is passed on. ID images go to the
-        // cropper instead.
+        // shot second. Without liveness or an auto-captured frame, only the manual shot is passed
+        // on. ID images go to the cropper instead.
         btn_use_this.setOnClickListener {
             val cameraListener = listener
             if (isSelfie) {
-                if (isLiveDetectionON)
+                if (isLiveDetectionON && ::autoCapturedUri.isInitialized)
                     cameraListener.doFaceMatch(autoCapturedUri, imageUri)
                 else
                     cameraListener.onMLImageCaptured(imageUri)
@@ -332,9 +332,9 @@ class TorvenorMLCameraFragment : Fragment(), TorvenorCallbacks.TorvenorFaceListe
             ViewModelProvider.AndroidViewModelFactory.getInstance(mActivity.application)
         )
         val cameraXViewModel = viewModelProvider[CameraXViewModel::class.java]
-        // The provider is observed with the activity as lifecycle owner. The camera is built as
+        // The provider is observed with the fragment view as lifecycle owner. The camera is built as
         // soon as a provider arrives, and a null emission is not expected.
-        cameraXViewModel.processCameraProvider.observe(mActivity) { provider: ProcessCameraProvider? ->
+        cameraXViewModel.processCameraProvider.observe(viewLifecycleOwner) { provider: ProcessCameraProvider? ->
             cameraProvider = provider!!
             initializeCamera()
         }
@@ -662,8 +662,8 @@ class TorvenorMLCameraFragment : Fragment(), TorvenorCallbacks.TorvenorFaceListe
                         TorvenorUtil.doVibration(mActivity)
                     }
                 }
-                // Nothing detected yet: wait for the next face (UNKNOWN has no action to wait for)
-                if (livenessType != DetectionType.UNKNOWN && isSmileFace && isLookedDown && isLookedUP && isLookedLeft && isLookedRight && !isEyesOpen) {
+                // Actions may still be pending: wait for the next face (UNKNOWN has no action to wait for)
+                if (livenessType != DetectionType.UNKNOWN) {
                     continue
                 }
                 // Capture only when the head is nearly frontal: both yaw and pitch strictly
@@ -816,6 +816,7 @@ class TorvenorMLCameraFragment : Fragment(), TorvenorCallbacks.TorvenorFaceListe
         isSmileFace = true
         isLookedDown = true
         isLookedUP = true
+        isEyesOpen = false
         isClicked = false
     }
 
