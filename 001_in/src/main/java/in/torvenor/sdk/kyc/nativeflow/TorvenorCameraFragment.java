@@ -313,6 +313,9 @@ public class TorvenorCameraFragment extends Fragment implements TorvenorCamera2L
             orientation = mActivity.getWindowManager().getDefaultDisplay().getRotation();
         }
 
+        if (camera2Helper != null) {
+            camera2Helper.release();
+        }
         camera2Helper = new TorvenorCamera2Helper.Builder()
                 .cameraListener(this)
                 .specificCameraId(CAMERA_ID)
@@ -452,7 +455,7 @@ public class TorvenorCameraFragment extends Fragment implements TorvenorCamera2L
                 }
                 // After the front of a two-sided ID, switch to back-side mode on the same fragment
                 // instead of returning.
-                if (isbackRequired && !takeBackSide && !isSelfie) {
+                if (isbackRequired && !takeBackSide && !isSelfie && !isRetakeBack) {
                     takeBackSide = true;
                     isCropping = false;
                     refresh();
@@ -472,13 +475,18 @@ public class TorvenorCameraFragment extends Fragment implements TorvenorCamera2L
                 // Crop errors and code 205 both report 10010 to the listener, with different
                 // messages.
                 stopCam();
-                listener.onError(10010, error.getMessage());
+                if (listener != null) {
+                    listener.onError(10010, error.getMessage());
+                }
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 TorvenorUtil.sendBroadcastMessage(mActivity, "CANCELLED_BY_USER_IMAGE_CROP_SCREEN");
                 // The user backed out of cropping, so return to a live preview for a new shot.
+                isCropping = false;
                 startCam();
             } else if (resultCode == 205) {
-                listener.onError(10010, "User cancelled before completion.");
+                if (listener != null) {
+                    listener.onError(10010, "User cancelled before completion.");
+                }
             }
         }
     }
