@@ -41,6 +41,7 @@ import in.torvenor.sdk.kyc.mlkit.TorvenorMLCameraFragment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -652,9 +653,9 @@ public class TorvenorIDAnalysisActivity extends AppCompatActivity implements Tor
     public synchronized String uriToBitmap(Uri uri) {
 
         Bitmap mBitmap = null;
-        try {
-            mBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+            mBitmap = BitmapFactory.decodeStream(inputStream);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return encodeImage(mBitmap);
@@ -830,6 +831,7 @@ public class TorvenorIDAnalysisActivity extends AppCompatActivity implements Tor
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    enableRetakeButton();
                 }
             } else if (requestType.equals("OFFLINE_KYC")) {
                 if (kycAnalysisResponse(response)) {
@@ -866,6 +868,7 @@ public class TorvenorIDAnalysisActivity extends AppCompatActivity implements Tor
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                enableRetakeButton();
             }
         } else {
             if(requestType.equals("ID_CARD_ANALYSIS")){
@@ -966,7 +969,7 @@ public class TorvenorIDAnalysisActivity extends AppCompatActivity implements Tor
                 }
             }
         } catch (Exception exception) {
-
+            enableRetakeButton();
         }
     }
 
