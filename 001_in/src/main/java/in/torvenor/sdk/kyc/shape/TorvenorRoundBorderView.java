@@ -275,6 +275,7 @@ public class TorvenorRoundBorderView extends View {
             if (attrs != null) {
                 TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TorvenorRoundBorderView, 0, 0);
                 boolean circle = a.getBoolean(R.styleable.TorvenorRoundBorderView_circle, false);
+                a.recycle();
                 if (circle) {
                     isSelfie = true;
                 } else {
