@@ -41,7 +41,7 @@ public class CoreSDK {
     public void addFunds(Segments segments) {
         if ((mRalvonorSdkFragment != null) && mRalvonorSdkFragment.isVisible()) {
             mRalvonorSdkFragment.addFunds(segments);
-        } else {
+        } else if (mRalvonorSdkFragment != null) {
             show();
             transaction.runOnCommit(new Runnable() {
                 @Override
@@ -56,7 +56,7 @@ public class CoreSDK {
     public void cancelOrder(final String id, DataResponseListener.OnCancelOrderListener listener) {
         if ((mRalvonorSdkFragment != null) && mRalvonorSdkFragment.isVisible()) {
             mRalvonorSdkFragment.cancelOrder(id);
-        } else {
+        } else if (mRalvonorSdkFragment != null) {
             show();
             transaction.runOnCommit(new Runnable() {
                 @Override
@@ -110,7 +110,7 @@ public class CoreSDK {
     public void login(final DataResponseListener.OnLoginListener listener) {
         if ((mRalvonorSdkFragment != null) && mRalvonorSdkFragment.isVisible()) {
             mRalvonorSdkFragment.login();
-        } else {
+        } else if (mRalvonorSdkFragment != null) {
             show();
             transaction.runOnCommit(new Runnable() {
                 @Override
@@ -129,7 +129,7 @@ public class CoreSDK {
     public void login(final int id, final DataResponseListener.OnLoginListener listener) {
         if ((mRalvonorSdkFragment != null) && mRalvonorSdkFragment.isVisible()) {
             mRalvonorSdkFragment.login(id);
-        } else {
+        } else if (mRalvonorSdkFragment != null) {
             show();
             transaction.runOnCommit(new Runnable() {
                 @Override
@@ -152,7 +152,7 @@ public class CoreSDK {
     public void modifyOrder(String id, DataResponseListener.OnModifyOrderListener listener) {
         if ((mRalvonorSdkFragment != null) && mRalvonorSdkFragment.isVisible()) {
             mRalvonorSdkFragment.modifyOrder(id);
-        } else {
+        } else if (mRalvonorSdkFragment != null) {
             show();
             transaction.runOnCommit(new Runnable() {
                 @Override
@@ -167,7 +167,7 @@ public class CoreSDK {
     public void placeOrder(DataResponseListener.OnPlaceOrderListener listener) {
         if ((mRalvonorSdkFragment != null) && mRalvonorSdkFragment.isVisible()) {
             mRalvonorSdkFragment.placeNewOrder();
-        } else {
+        } else if (mRalvonorSdkFragment != null) {
             show();
             transaction.runOnCommit(new Runnable() {
                 @Override
@@ -186,7 +186,7 @@ public class CoreSDK {
     public void placeOrder(final Order[] orders, DataResponseListener.GetOrdersListener listener) {
         if ((mRalvonorSdkFragment != null) && mRalvonorSdkFragment.isVisible()) {
             mRalvonorSdkFragment.placeOrder(orders);
-        } else {
+        } else if (mRalvonorSdkFragment != null) {
             show();
             transaction.runOnCommit(new Runnable() {
                 @Override
@@ -202,7 +202,7 @@ public class CoreSDK {
     public void placeOrder(final Order order, DataResponseListener.OnPlaceOrderListener listener) {
         if ((mRalvonorSdkFragment != null) && mRalvonorSdkFragment.isVisible()) {
             mRalvonorSdkFragment.placeOrder(order);
-        } else {
+        } else if (mRalvonorSdkFragment != null) {
             show();
             transaction.runOnCommit(new Runnable() {
                 @Override
@@ -217,7 +217,7 @@ public class CoreSDK {
     public void withdrawFunds(Segments segments) {
         if ((mRalvonorSdkFragment != null) && mRalvonorSdkFragment.isVisible()) {
             mRalvonorSdkFragment.withdrawFunds(segments);
-        } else {
+        } else if (mRalvonorSdkFragment != null) {
             show();
             transaction.runOnCommit(new Runnable() {
                 @Override
@@ -311,13 +311,15 @@ public class CoreSDK {
     }
 
     public void clear() {
-        // The fragment and manager references are kept after removal, so initFragment re-adds the
-        // fragment only for a different fragment manager. Failures here are only logged.
+        // The fragment and manager references are dropped after removal, so a later init re-adds
+        // the fragment. Failures here are only logged.
         try {
             if (mRalvonorSdkFragment != null) {
                 transaction = mFragmentManager.beginTransaction();
                 transaction.remove(mRalvonorSdkFragment);
                 transaction.commit();
+                mRalvonorSdkFragment = null;
+                mFragmentManager = null;
             }
         } catch (Exception exception) {
             Log.d(TAG, exception.getLocalizedMessage());
