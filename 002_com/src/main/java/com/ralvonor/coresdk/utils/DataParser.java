@@ -511,8 +511,8 @@ public class DataParser {
     }
 
     /**
-     * Parsed the same way as placing an order. On a JSON error, though, this only logs, and slot 8
-     * gets no callback.
+     * Parsed the same way as placing an order. On a JSON error, slot 8 still fires with null, so
+     * its listener must accept a null order.
      */
     public void parseModifyOrderResponse(String response) {
         try {
@@ -521,6 +521,7 @@ public class DataParser {
             ((DataResponseListener.OnModifyOrderListener) ListenerHandler.getInstance().listeners.get(8)).onModifyOrderResponse(orderResponse);
         } catch (JSONException e) {
             Log.d(TAG, e.getLocalizedMessage());
+            ((DataResponseListener.OnModifyOrderListener) ListenerHandler.getInstance().listeners.get(8)).onModifyOrderResponse(null);
         }
     }
 
