@@ -15,6 +15,7 @@ public class RalvonorWebChromeClient extends WebChromeClient {
             result) {
 
         // swallow all alerts silently and return true
+        result.confirm();
         return true;
     }
 
@@ -23,6 +24,7 @@ public class RalvonorWebChromeClient extends WebChromeClient {
             result) {
 
         // swallow all confirm dialogs silently and return true
+        result.cancel();
         return true;
     }
 
@@ -30,6 +32,7 @@ public class RalvonorWebChromeClient extends WebChromeClient {
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
 
         // swallow all prompts silently and return true
+        result.cancel();
         return true;
     }
 }
