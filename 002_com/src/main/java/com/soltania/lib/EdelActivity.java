@@ -73,6 +73,11 @@ public class EdelActivity extends AppCompatActivity {
         // The URL is read from the intent again because setUrl only checks it and keeps no copy.
         EdelFragment fragment = EdelFragment.newInstance(getIntent().getStringExtra(
                 "KEY_URL"));
+        // On recreation the header settings go to the fragment the fragment manager restored.
+        if (savedInstanceState != null
+                && getSupportFragmentManager().findFragmentById(contentLayout.getId()) instanceof EdelFragment) {
+            fragment = (EdelFragment) getSupportFragmentManager().findFragmentById(contentLayout.getId());
+        }
         fragment.setAppBannerBackButtonVisible(appBannerBackButtonVisible);
         fragment.setAppHeader(appHeader);
         fragment.setHeaderColorString(headerColorString);
