@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -44,16 +45,18 @@ public class PlaceOrderUrlBuilderTest {
         eq.setActionType(OrderActionType.BUY);
 
         String single = new PlaceOrderUrlBuilder(eq).getUrl();
-        assertTrue(single, single.startsWith(BASE + "?ottype=place-order&ordsrc=V1&isbasket=0&data=["));
+        assertTrue(single, single.startsWith(BASE + "?ottype=place-order&ordsrc=V1&isbasket=0&data=%5B"));
         JsonObject sent = data(single).get(0).getAsJsonObject();
         assertEquals("INFY", sent.get("snse").getAsString());
         assertEquals("5", sent.get("qty").toString());
         assertEquals(1500.5, sent.get("lPrc").getAsDouble(), 0);
         assertEquals("LIMIT", sent.get("oTyp").getAsString());
         assertEquals("false", sent.get("esip").getAsString());
+        eq.setNseScripSymbol("M&M");
+        assertEquals("M&M", data(new PlaceOrderUrlBuilder(eq).getUrl()).get(0).getAsJsonObject().get("snse").getAsString());
 
         String basket = new PlaceOrderUrlBuilder(Arrays.asList(eq, new MfRedeemOrderItem("INE009A01021"))).getUrl();
-        assertTrue(basket, basket.startsWith(BASE + "?ottype=place-order&ordsrc=V1&isbasket=1&data=["));
+        assertTrue(basket, basket.startsWith(BASE + "?ottype=place-order&ordsrc=V1&isbasket=1&data=%5B"));
         assertEquals(2, data(basket).size());
         assertEquals("INE009A01021", data(basket).get(1).getAsJsonObject().get("isin").getAsString());
 
@@ -71,6 +74,6 @@ public class PlaceOrderUrlBuilderTest {
     }
 
     private static JsonArray data(String url) {
-        return JsonParser.parseString(url.substring(url.indexOf("&data=") + 6)).getAsJsonArray();
+        return JsonParser.parseString(Uri.parse(url).getQueryParameter("data")).getAsJsonArray();
     }
 }

@@ -14,7 +14,9 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -43,9 +45,17 @@ public class PlaceOrderUrlBuilder implements EdelUrlBuilder {
         StringBuilder stringBuilder = new StringBuilder("?" + "ottype=" + TocType.PLACE_ORDER.getValue()
                                                                 + "&ordsrc=" + EdelTradeLib.getVendorId()
                                                                 + "&isbasket=" + (basket ? "1" : "0")
-                                                                + "&data=" + toJson2());
+                                                                + "&data=" + encode(toJson2()));
 
         return stringBuilder.toString();
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private List<OrderItem> normalizeItems() {
@@ -95,7 +105,7 @@ public class PlaceOrderUrlBuilder implements EdelUrlBuilder {
                 } else if (jsonPrimitive.isNumber()) {
                     final Number number = jsonPrimitive.getAsNumber();
                     // Whole numbers become Long, so 5.0 is written as 5, while 5.5 stays a double.
-                    if (Math.ceil(number.doubleValue()) == number.longValue())
+                    if (number.doubleValue() == number.longValue())
                         return number.longValue();
                     else {
                         return number.doubleValue();
