@@ -25,7 +25,7 @@ public enum OrderType {
 	STOP_MARKET{
 		@Override
 		public String getValue() {
-			return "STOP_MARKET ";
+			return "STOP_MARKET";
 		}
 	};
 	public abstract String getValue();
