@@ -58,7 +58,7 @@ public class NfoOrderItem extends OrderItem {
 		if(TextUtils.isEmpty(snse)) {
 			throw new NullPointerException("NFO Scrip Symbols should not be Null");
 		}
-		if(pcode==FnoProductType.CO.getValue() && (oTyp==OrderType.STOP_LIMIT.getValue() || oTyp==OrderType.STOP_MARKET.getValue())) {
+		if(TextUtils.equals(pcode, FnoProductType.CO.getValue()) && (TextUtils.equals(oTyp, OrderType.STOP_LIMIT.getValue()) || TextUtils.equals(oTyp, OrderType.STOP_MARKET.getValue()))) {
 			throw new IllegalStateException("Order Type cannot be STOP_LOSS or STOP_MARKET when Product Type is Covered Order (CO)");
 		}
 	}
