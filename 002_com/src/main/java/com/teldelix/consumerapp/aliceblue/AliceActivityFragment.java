@@ -57,6 +57,7 @@ import org.json.JSONObject;
 import retrofit2.HttpException;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -93,6 +94,7 @@ public class AliceActivityFragment extends Fragment implements BackPressedListen
     Toolbar toolbar;
     private String userId;
     private String accessToken;
+    private Subscription basketSubscription;
 
     public AliceActivityFragment() {
         fromNotification = false;
@@ -152,6 +154,14 @@ public class AliceActivityFragment extends Fragment implements BackPressedListen
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (basketSubscription != null) {
+            basketSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     private void setupActionBar() {
         ((AppBarLayout.LayoutParams) toolbar.getLayoutParams()).setScrollFlags(
                 AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS | AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
@@ -206,7 +216,9 @@ public class AliceActivityFragment extends Fragment implements BackPressedListen
                         public void run() {
                             bus.post(new DashboardDataChangedEvent());
                             fragmentLifecycleListener.resetTimeout(DashboardActivityFragment.class.getName());
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         }
                     }, 2000);
                 }else if(url.contains("refute")){
@@ -282,7 +294,7 @@ public class AliceActivityFragment extends Fragment implements BackPressedListen
         // Surrounding whitespace from the intent extra is dropped before the goal id is sent.
         basketOrder.setEditGoalId(editGoalId.trim());
 
-        userService.getBasketOrder(basketOrder)
+        basketSubscription = userService.getBasketOrder(basketOrder)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Basket>>() {
