@@ -9,4 +9,8 @@ public class OTPToken {
     @SerializedName("otp")
     @Expose
     private String otp;
+
+    public void setOtp(String otp) {
+        this.otp = otp;
+    }
 }
