@@ -92,7 +92,11 @@ public abstract class BaseBootstrapPresenter<V extends BaseBootstrapView>
                     // whatever appState held before.
                     NotificationsData notificationsData = new NotificationsData();
                     notificationsData.setFirebaseId(token);
-                    boolean notificationEnabled = NotificationManagerCompat.from(getContext()).areNotificationsEnabled();
+                    Context context = getContext();
+                    if (context == null) {
+                        return;
+                    }
+                    boolean notificationEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
                     if (notificationEnabled) {
                         notificationsData.setEnabled(true);
                     } else {
@@ -117,7 +121,9 @@ public abstract class BaseBootstrapPresenter<V extends BaseBootstrapView>
     protected String pruneDeepLink(String deepLink) {
         if (deepLink.contains(DEEPLINK_TELDELIX)) {
             deepLink = deepLink.replace(DEEPLINK_TELDELIX, "");
-            deepLink = deepLink.replace(getSourceFromDeepLink(deepLink) + FORWARD_SLASH, "");
+            if (deepLink.contains(FORWARD_SLASH)) {
+                deepLink = deepLink.replace(getSourceFromDeepLink(deepLink) + FORWARD_SLASH, "");
+            }
 
         }
         return deepLink;
