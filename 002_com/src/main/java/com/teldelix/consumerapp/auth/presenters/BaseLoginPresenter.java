@@ -2,6 +2,7 @@ package com.teldelix.consumerapp.auth.presenters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -230,7 +231,9 @@ public class BaseLoginPresenter extends BaseBootstrapPresenter<BaseLoginView> {
      * on to the deep link (or the dashboard) once.
      */
     private void takePinAction() {
-        handleDeepLink(getView().getDeepLinkResource());
+        if (isViewAttached()) {
+            handleDeepLink(getView().getDeepLinkResource());
+        }
     }
 
     /**
@@ -279,7 +282,12 @@ public class BaseLoginPresenter extends BaseBootstrapPresenter<BaseLoginView> {
                 TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
                 String networkOperator = telephonyManager.getNetworkOperatorName();
                 deviceBundle.putString("networkOperator", networkOperator);
-                int versionCode = 73;
+                int versionCode = 0;
+                try {
+                    versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+                } catch (PackageManager.NameNotFoundException e) {
+                    // own package is always installed
+                }
                 deviceBundle.putString("appVersionCode", String.valueOf(versionCode));
                 analyticsEventsLogger.addTeldelixAnalyticsEvent("deviceInfo", deviceBundle);
 
