@@ -174,7 +174,9 @@ public class EmailLoginFragment extends Fragment implements BackPressedListener 
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 // The flag keeps onPageFinished from hiding the loader for a failed page.
-                isError = true;
+                if (request.isForMainFrame()) {
+                    isError = true;
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 }
             }
@@ -234,6 +236,7 @@ public class EmailLoginFragment extends Fragment implements BackPressedListener 
         Intent i = new Intent(getContext(), LoginActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(i);
+        getActivity().finish();
         return true;
     }
 
@@ -260,7 +263,7 @@ public class EmailLoginFragment extends Fragment implements BackPressedListener 
     }
 
     private void loadEmailLoginWeb(String userInputEmail,String referrerUrl) {
-        String loginURL = getResources().getString(R.string.login_base_url) + "/generate-email?email=" + userInputEmail + "&deviceType=android" + "&publicIp=0.0.0.0&"+referrerUrl;
+        String loginURL = getResources().getString(R.string.login_base_url) + "/generate-email?email=" + Uri.encode(userInputEmail) + "&deviceType=android" + "&publicIp=0.0.0.0&"+referrerUrl;
         webview.loadUrl(loginURL);
         showLoader();
     }
