@@ -120,7 +120,7 @@ public class SignInTest {
         login.findViewById(R.id.button_email_login).performClick();
         Phone.idleFor(200);
         Dialog popUp = ShadowDialog.getLatestDialog();
-        ((EditText) popUp.findViewById(R.id.edtEnterEmail)).setText("meera@example.com");
+        ((EditText) popUp.findViewById(R.id.edtEnterEmail)).setText("meera@example.com ");
         popUp.findViewById(R.id.btnOK).performClick();
         Intent emailLogin = Phone.next(5000);
         assertEquals(EmailLoginActivity.class.getName(), emailLogin.getComponent().getClassName());

@@ -131,7 +131,7 @@ public class EmailLoginPopUp {
 
     @OnClick(R.id.btnOK)
     void submitEmail() {
-        String userInputEmail = edtEmailPopUp.getText().toString();
+        String userInputEmail = edtEmailPopUp.getText().toString().trim();
 
         if (isEmailValid(userInputEmail)) {
             alertDialog.dismiss();
