@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 public class LoginActivity extends BaseActivity {
 
     private final String prefKey = "checkedInstallReferrer";
-    private final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
+    private static final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
     /**
      * This is static so that the static createIntent can read it. It stays empty until a stored
      * campaign URL or a Play referrer lookup fills it.
@@ -93,6 +93,7 @@ public class LoginActivity extends BaseActivity {
                             e.printStackTrace();
                             // Returning here leaves the flag unset, so the lookup repeats on a
                             // later launch.
+                            referrerClient.endConnection();
                             return;
                         }
                         referrerUrl = response.getInstallReferrer();
@@ -110,9 +111,11 @@ public class LoginActivity extends BaseActivity {
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                         // API not available on the current Play Store app.
+                        referrerClient.endConnection();
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         // Connection couldn't be established.
+                        referrerClient.endConnection();
                         break;
                 }
             }
