@@ -253,10 +253,12 @@ public class LoginFragment extends BaseMvpFragment<BaseLoginView, BaseLoginPrese
                 case GOOGLE_SIGN_IN_CODE:
                     GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
                     getPresenter().googleLoginResult(result);
-                    // Completion is logged after the result is handed over, whatever that result
-                    // contains.
-                    mAnalyticsEventsLogger.addEvent("Sign_in_Completed", null);
-                    AppsFlyerLib.getInstance().logEvent(FacebookSdk.getApplicationContext(), "Sign_in_Completed", null);
+                    // Completion is logged after the result is handed over, only when the
+                    // sign-in succeeded.
+                    if (result != null && result.isSuccess()) {
+                        mAnalyticsEventsLogger.addEvent("Sign_in_Completed", null);
+                        AppsFlyerLib.getInstance().logEvent(FacebookSdk.getApplicationContext(), "Sign_in_Completed", null);
+                    }
                     break;
                 case USER_NAME_CODE:
                     // This assumes data is non-null. A missing EXTRA_IS_NRI reads as false.
