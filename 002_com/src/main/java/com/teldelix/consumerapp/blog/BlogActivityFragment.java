@@ -2,6 +2,7 @@ package com.teldelix.consumerapp.blog;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -147,13 +148,21 @@ public class BlogActivityFragment extends Fragment implements BackPressedListene
                 // Mail links go to a mail app, own-site links stay here, everything else opens outside
                 if (url.startsWith("mailto:")) {
                     Intent sendIntent = new Intent(Intent.ACTION_SENDTO, contactUri);
-                    startActivity(sendIntent);
+                    try {
+                        startActivity(sendIntent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }else if("app.example".equals(authority)){
                     webview.loadUrl(url);
                 }else{
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                     sendIntent.setData(contactUri);
-                    startActivity(sendIntent);
+                    try {
+                        startActivity(sendIntent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
