@@ -66,6 +66,7 @@ public class ShowcaseContextHelper implements ContextHelper {
 
         // Cleared before rebuilding so that, if the build fails, isShowing, hide and
         // forceTextPosition see no view instead of the old one.
+        hide();
         showcaseView = null;
         showContextHelp();
     }
