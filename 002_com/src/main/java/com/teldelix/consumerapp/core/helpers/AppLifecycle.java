@@ -11,7 +11,7 @@ import com.teldelix.consumerapp.core.ui.BaseActivity;
 
 /**
  * A single observer for the whole process. ON_STOP starts a three-minute timer; once that timer
- * fires, each later ON_START asks for the PIN.
+ * fires, the next ON_START asks for the PIN.
  */
 public class AppLifecycle implements LifecycleObserver {
 
@@ -63,9 +63,10 @@ public class AppLifecycle implements LifecycleObserver {
     public void onForeground() {
         // Returning within three minutes cancels the pending timer, so no lock is set.
         handler.removeCallbacksAndMessages(null);
-        // Nothing here resets lock, so once set it triggers on every later foreground. The
+        // lock is cleared once acted on, so it triggers only on the next foreground. The
         // activity must be a BaseActivity or the cast throws.
         if (lock) {
+            lock = false;
             ((BaseActivity) activity).takePinAction();
         }
     }
