@@ -354,7 +354,7 @@ public class BaseActivity extends PinCompatActivity {
 
             Log.i("BACK_STACK", "This is last activity in the stack = " + taskInfo.get(0).topActivity.getClassName());
 
-            if (appState != null && !appState.getUserLogoutStatus() && (!className.equals(LoginActivity.class.getName()) || !className.equals(UserNameActivity.class.getName()) || !className.equals(OtpInputActivity.class.getName()))) {
+            if (appState != null && !appState.getUserLogoutStatus() && (!className.equals(LoginActivity.class.getName()) && !className.equals(UserNameActivity.class.getName()) && !className.equals(OtpInputActivity.class.getName()))) {
                 if (!className.equals(SplashActivity.class.getName())) {
                     if (appState.getUser().getUserPin() != null && !appState.getUser().getUserPin().isEmpty()) {
 
