@@ -1,6 +1,7 @@
 package com.teldelix.consumerapp.core.util;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor;
 import com.crashlytics.android.Crashlytics;
@@ -35,12 +36,16 @@ public class OkHttpClientProvider {
      */
     public OkHttpClient provide() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.cache(cache);
         addInterceptors(builder);
         return builder.build();
     }
 
     private void addInterceptors(OkHttpClient.Builder builder) {
-        HttpLoggingInterceptor.Level logLevel = HttpLoggingInterceptor.Level.BODY;
+        boolean debuggable = (applicationWeakReference.get().getApplicationInfo().flags
+                & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        HttpLoggingInterceptor.Level logLevel = debuggable
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(logLevel);
         builder.addInterceptor(loggingInterceptor);
