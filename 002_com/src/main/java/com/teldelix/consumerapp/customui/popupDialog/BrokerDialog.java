@@ -118,7 +118,7 @@ public class BrokerDialog {
     }
 
     public void hideContinueButton() {
-        btnContinue.setVisibility(View.VISIBLE);
+        btnContinue.setVisibility(View.INVISIBLE);
     }
 
     public void setBrokerName(String brokerName) {
