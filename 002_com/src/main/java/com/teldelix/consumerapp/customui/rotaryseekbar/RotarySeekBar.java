@@ -154,7 +154,7 @@ public class RotarySeekBar extends RelativeLayout {
 
     public void setOnRotateListener(OnRotateListener listener) {
         this.mOnRotateListener = listener;
-        isOnRotateListenerSet = true;
+        isOnRotateListenerSet = listener != null;
     }
 
     public interface OnRotateListener {
