@@ -73,7 +73,7 @@ public class PasswordInputFragment extends TextInputFragment {
 
             ((FloatingActionButton)v).setImageAlpha(255);
 
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             etInput.setTypeface(Typeface.createFromAsset( getActivity().getAssets(), "fonts/Questa_Regular.ttf"));
             etInput.setSelection(etInput.length());
