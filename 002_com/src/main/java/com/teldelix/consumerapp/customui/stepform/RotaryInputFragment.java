@@ -135,6 +135,10 @@ public class RotaryInputFragment extends SingleInputFragment {
         if (mOnRotateListener != null) {
             rsbRotaryInput.setOnRotateListener(mOnRotateListener);
         }
+        // Rules given before the view existed are registered once the bar is bound.
+        if (hasValidation) {
+            registerQuickRules();
+        }
 
         // The secondary label and value are shown only when a second display string was given.
         // Otherwise their visibility stays as the layout sets it.
@@ -156,6 +160,14 @@ public class RotaryInputFragment extends SingleInputFragment {
         validator = new Validator(this);
         validator.setValidationListener(listener);
         this.quickRules = rules;
+        registerQuickRules();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void registerQuickRules() {
+        if (rsbRotaryInput != null && quickRules != null && quickRules.length > 0) {
+            validator.put(rsbRotaryInput, quickRules);
+        }
     }
 
     @Override
