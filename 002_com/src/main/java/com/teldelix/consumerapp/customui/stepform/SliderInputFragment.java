@@ -14,9 +14,12 @@ import butterknife.ButterKnife;
 
 import com.mobsandgeeks.saripaar.QuickRule;
 import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.adapter.ViewDataAdapter;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.teldelix.consumerapp.R;
 import com.teldelix.consumerapp.core.util.UIUtils;
+
+import java.lang.annotation.Annotation;
 
 /**
  * Step-form field that picks a value from a fixed number of evenly spaced slider positions between
@@ -129,6 +132,16 @@ public class SliderInputFragment extends SingleInputFragment {
             QuickRule... rules) {
         hasValidation = true;
         validator = new Validator(this);
+        validator.registerAdapter(SeekBar.class, new ViewDataAdapter<SeekBar, String>() {
+            @Override
+            public String getData(SeekBar view) {
+                return getInput();
+            }
+
+            public <T extends Annotation> boolean containsOptionalValue(SeekBar view, T ruleAnnotation) {
+                return false;
+            }
+        });
         validator.setValidationListener(listener);
         this.quickRules = rules;
     }
