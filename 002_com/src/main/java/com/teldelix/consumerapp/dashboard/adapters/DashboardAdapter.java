@@ -142,8 +142,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
                 });
-                // Goal totals are computed once in this constructor. onBindViewHolder never binds
-                // the header, so the totals change only when a new header holder is built.
+                // Goal totals are computed in this constructor and again each time
+                // onBindViewHolder binds the header.
                 return new HeaderViewHolder(mFragment, mFragment.getContext(), view, mGoals, mAnalyticsEventsLogger, mAppState, mActivity);
 
             } else if (onboardingStatus != null &&
@@ -188,15 +188,19 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     /**
-     * Binds only goal rows, positions 1 through getItemCount() - 2; header and footer hold no
-     * per-position data. Example: 3 goals give 5 items, and positions 1, 2, 3 show mGoals 0, 1, 2.
+     * Binds goal rows, positions 1 through getItemCount() - 2, and refreshes the portfolio
+     * header's totals; the footer holds no per-position data. Example: 3 goals give 5 items, and
+     * positions 1, 2, 3 show mGoals 0, 1, 2.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof HeaderViewHolder) {
+            ((HeaderViewHolder) holder).setGoalValues(mGoals);
+        }
         if (position > 0 && position < getItemCount() - 1) {
-            // Goal rows exist only after online KYC, since getItemCount returns 2 otherwise, so
-            // this check matches the count.
-            if (mAppState.getUser().getOnboardingStatus().getOnlineKyc()) {
+            // Goal rows are bound only after online KYC; getItemCount returns 2 when the status
+            // is known without it.
+            if (mAppState.getUser().getOnboardingStatus() != null && mAppState.getUser().getOnboardingStatus().getOnlineKyc()) {
                 GoalViewHolder goalHolder = ((GoalViewHolder) holder);
                 goalHolder.setContent(mGoals.get(position - 1), position);
             }
@@ -249,8 +253,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Recounts items and rebinds rows. A header holder that is reused keeps the totals and variant
-     * it was created with.
+     * Recounts items and rebinds rows. A header holder that is reused keeps the variant it was
+     * created with; its totals are recomputed.
      */
     public void updateAdapter() {
         notifyDataSetChanged();
@@ -394,7 +398,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (currentDate.dayOfMonth().get() > moneyTransferDay) {
 
                 DateTime nextMonth = currentDate.plusMonths(1);
-                DateTime transferDate = nextMonth.withDayOfMonth(moneyTransferDay);
+                DateTime transferDate = nextMonth.withDayOfMonth(Math.min(moneyTransferDay, nextMonth.dayOfMonth().getMaximumValue()));
 
                 goalMonthlyPopup.setMoneyTransferDate(transferDate);
 
@@ -510,6 +514,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView textViewTargetAmount;
         TextView textViewTargetAmountLabel;
         GoalProgressView goalProgressView;
+        private CharSequence investedAmountLabelDefault;
+        private CharSequence targetAmountLabelDefault;
 
         private final AppState appState;
         private AnalyticsEventsLogger mAnalyticsEventsLogger;
@@ -524,6 +530,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.appState = appState;
             this.mAnalyticsEventsLogger = mAnalyticsEventsLogger;
             ButterKnife.bind(this, view);
+            investedAmountLabelDefault = textViewInvestedAmountLabel.getText();
+            targetAmountLabelDefault = textViewTargetAmountLabel.getText();
             this.activity = activity;
             this.Fragment = fragment;
 
@@ -575,11 +583,13 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private void setGoalAmounts() {
             if (mGoal.getGoalType() == 0) {
                 textViewTargetAmountLabel.setText(activity.getString(R.string.goal_card_goal_profit_label));
+                textViewInvestedAmountLabel.setText(investedAmountLabelDefault);
                 textViewTargetAmount.setText(UIUtils.getSignedCurrencyFormat(mGoal.getProfitAndLoss()));
                 textViewInvestedAmount.setText(UIUtils.getSignedCurrencyFormat(mGoal.getInvestedAmount() + mGoal.getProfitAndLoss()));
                 goalProgressView.setVisibility(View.GONE);
             } else if (mGoal.getGoalType() == 11) {
                 textViewInvestedAmountLabel.setText(activity.getString(R.string.goal_card_goal_bought_label));
+                textViewTargetAmountLabel.setText(targetAmountLabelDefault);
                 // Weight is the current value divided by the unit price. Example: invested 9000
                 // plus P&L 1000 at price 5000 gives 2, formatted by UIUtils. The target amount
                 // below is passed straight to the weight formatter.
@@ -591,6 +601,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 goalProgressView.setVisibility(View.VISIBLE);
             } else {
                 textViewTargetAmountLabel.setText(activity.getString(R.string.goal_card_goal_target_label));
+                textViewInvestedAmountLabel.setText(investedAmountLabelDefault);
                 textViewTargetAmount.setText(UIUtils.getSignedCurrencyFormat(mGoal.getTargetAmount()));
 
                 goalProgressView.bindData(mGoal);
@@ -760,6 +771,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         private void gotoPaymentScreen(SmallDialogWithSingleButton viewDialog) {
             ((DashboardActivityFragment)fragment).startDigisign();
+            viewDialog.dismiss();
         }
     }
 
@@ -991,7 +1003,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         /**
          * Fetches the loader image, quotes and timings, then schedules the first user poll one
-         * interval later. Errors are dropped, and no poll is scheduled unless loader data arrives.
+         * interval later. An error hides the loader and restores the action bar and FAB, and no
+         * poll is scheduled unless loader data arrives.
          */
         void callLoaderApi(Activity activity){
 
@@ -1005,6 +1018,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         @Override
                         public void onError(Throwable e) {
+                            AppState.PREF_STEP4_CLICKED = false;
+                            dashboardLoaderLayout.setVisibility(View.GONE);
+                            ((DashboardActivityFragment)fragment).unhideActionBarAndFab();
                         }
 
                         @Override
@@ -1053,6 +1069,10 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         @Override
                         public void onError(Throwable e) {
+                            handler.removeCallbacks(runnable);
+                            AppState.PREF_STEP4_CLICKED = false;
+                            dashboardLoaderLayout.setVisibility(View.GONE);
+                            ((DashboardActivityFragment)fragment).unhideActionBarAndFab();
                         }
 
                         @Override
