@@ -123,7 +123,7 @@ public class BrokerListPresenter extends MvpBasePresenter<BrokerListView> {
 
           @Override
           public void onError(Throwable e) {
-
+            handleError(e);
           }
 
           @Override
@@ -136,7 +136,7 @@ public class BrokerListPresenter extends MvpBasePresenter<BrokerListView> {
             // loadKYC only starts its own requests and returns at once, so the modal appears
             // without waiting for the KYC save.
             loadKYC();
-            getView().showModal();
+            if (isViewAttached()) getView().showModal();
           }
         });
   }
