@@ -106,7 +106,9 @@ public class DashboardPresenter extends MvpBasePresenter<DashboardView> {
 
           @Override
           public void onNext(User user) {
-            getView().refreshMenuIcon(user);
+            if (isViewAttached()) {
+              getView().refreshMenuIcon(user);
+            }
             mAppState.setUser(user, wrActivity.get());
             mAppState.setUserLogoutStatus(false);
             loadGoals();
@@ -196,7 +198,9 @@ public class DashboardPresenter extends MvpBasePresenter<DashboardView> {
   private void takePinAction(List<Goal> goalList) {
     User user = mAppState.getUser();
     if (user.getUserStatus() == UserStatus.LOCKED) {
-      getView().takeLockUserAction();
+      if (isViewAttached()) {
+        getView().takeLockUserAction();
+      }
     } else {
       if (UserUtils.isOfflineKycDone(user) && mAppState.getUser().getUserPin() == null && isViewAttached()) {
         getView().startPinSetupProcess();
