@@ -164,6 +164,14 @@ public class BrokerListActivityFragment extends BaseMvpFragment<BrokerListView, 
         unbindRootView();
     }
 
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.button_refresh)
     void refreshDashboard() {
         // Hides the error before retrying. A second failure shows it again through showError.
