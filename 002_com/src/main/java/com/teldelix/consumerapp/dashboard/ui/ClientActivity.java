@@ -3,6 +3,7 @@ package com.teldelix.consumerapp.dashboard.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -79,7 +80,10 @@ public class ClientActivity extends LoggedInActivity implements BrokerListItemCl
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(brokers -> rvBrokers.setAdapter(new BrokerListAdapterMain(new ArrayList<>(brokers.getBrokers()), this, this)),
-                        Throwable::printStackTrace);
+                        throwable -> {
+                            throwable.printStackTrace();
+                            Toast.makeText(this, "Could not load brokers. Please try again.", Toast.LENGTH_LONG).show();
+                        });
     }
 
     @Override
