@@ -1,5 +1,6 @@
 package com.teldelix.consumerapp.dashboard.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -398,7 +399,11 @@ public class DashboardActivity extends LoggedInActivity implements TorvenorRespo
   @OnClick(R.id.bottom_sheet)
   public void onClickRateUs() {
     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
-    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.teldelix.consumerapp")));
+    try {
+      startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.teldelix.consumerapp")));
+    } catch (ActivityNotFoundException e) {
+      Log.w(TAG, "No app available to open the store listing", e);
+    }
     Calendar cal = Calendar.getInstance();
     long futureDate = cal.getTimeInMillis() + TimeUnit.DAYS.toMillis(90);
     mAppState.setAppDateInMillis(futureDate);
@@ -670,6 +675,7 @@ public class DashboardActivity extends LoggedInActivity implements TorvenorRespo
       if (mAppState.getUser().getUnReadNotification() != 0) {
         TextView notification = (TextView) badgeLayout.findViewById(R.id.badge_textView);
         notification.setText("" + mAppState.getUser().getUnReadNotification());
+        notification.setVisibility(View.VISIBLE);
       } else {
         TextView notification = (TextView) badgeLayout.findViewById(R.id.badge_textView);
         notification.setVisibility(View.GONE);
