@@ -1,6 +1,7 @@
 package com.teldelix.consumerapp.dashboard.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -145,7 +146,11 @@ public class HarmoneyFragment extends Fragment implements BackPressedListener, V
 				if (url.startsWith("upi:")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(url));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 					return true;
 				} else if(isBaseHost(uri) && (pathStr.equals("/refute") || pathStr.equals("/verified"))) {
 					// Payment result page: store the outcome and close the screen
@@ -207,12 +212,15 @@ public class HarmoneyFragment extends Fragment implements BackPressedListener, V
 
 	@Override
 	public boolean onBackPressed() {
-		String pathStr = Uri.parse(webview.getUrl()).getPath();
-		if (pathStr.equals("/bonds") || pathStr.equals("/bondsportfolio")) {
+		String currentUrl = webview.getUrl();
+		String pathStr = currentUrl == null ? null : Uri.parse(currentUrl).getPath();
+		if ("/bonds".equals(pathStr) || "/bondsportfolio".equals(pathStr)) {
 			getActivity().finish();
 		} else{
 			if (webview.canGoBack()) {
 				webview.goBack();
+			} else {
+				getActivity().finish();
 			}
 		}
 		return true;
