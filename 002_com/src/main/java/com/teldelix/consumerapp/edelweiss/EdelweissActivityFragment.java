@@ -16,6 +16,7 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -166,6 +167,9 @@ public class EdelweissActivityFragment extends Fragment implements BackPressedLi
                 } else if (url.contains(getString(R.string.edelweiss_url) + "/refute") && (editGoalId == null)) {
                     Uri uriURL = Uri.parse(url);
                     String errorMessage = uriURL.getQueryParameter("msg");
+                    if (errorMessage != null) {
+                        Toast.makeText(mActivity.getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
+                    }
                     Intent intent = DashboardActivity.createIntent(mActivity);
                     startActivity(intent);
                     mActivity.finish();
