@@ -47,7 +47,7 @@ public class FAQEntryAdapter extends RecyclerView.Adapter<FAQEntryAdapter.ViewHo
 
     /**
      * Each bind sets the question text, the answer text and the collapsed drop-down arrow. Answer
-     * visibility is not touched here.
+     * visibility is reset to GONE here.
      */
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
@@ -56,7 +56,7 @@ public class FAQEntryAdapter extends RecyclerView.Adapter<FAQEntryAdapter.ViewHo
         holder.questionTextView.setText(faqEntry.getQuestion());
         holder.answerTextView.setText(faqEntry.getAnswer());
         holder.faqEntryToggleImageView.setImageDrawable(getArrowDropDown());
-        holder.faqEntryToggleImageView.setImageDrawable(getArrowDropDown());
+        holder.answerTextView.setVisibility(View.GONE);
     }
 
     @Override
