@@ -60,6 +60,7 @@ public class FAQActivityFragment extends BaseMvpFragment<FAQActivityView, FAQPre
 
     private FAQTabPagerAdapter faqTabPagerAdapter;
     private ContextHelper contextHelper;
+    private Handler contextHelpHandler;
 
     /**
      * The fetch starts as soon as the presenter is built. Results that arrive while no view is
@@ -92,6 +93,14 @@ public class FAQActivityFragment extends BaseMvpFragment<FAQActivityView, FAQPre
         bindRootView(view);
         setupActionBar();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (contextHelpHandler != null) {
+            contextHelpHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -139,7 +148,10 @@ public class FAQActivityFragment extends BaseMvpFragment<FAQActivityView, FAQPre
      * the presenter delivers there. Delay is in milliseconds.
      */
     private void showContextHelp(int delay) {
-        new Handler().postDelayed(new Runnable() {
+        if (contextHelpHandler == null) {
+            contextHelpHandler = new Handler();
+        }
+        contextHelpHandler.postDelayed(new Runnable() {
             public void run() {
                 contextHelper.showContextHelp();
             }
