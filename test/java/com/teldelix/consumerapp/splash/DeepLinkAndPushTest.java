@@ -107,10 +107,16 @@ public class DeepLinkAndPushTest {
     @Test
     public void aPushMessageIsShownAndItsTapOpensTheApp() throws Exception {
         signedIn();
-        Robolectric.setupService(MyFcmMessageListenerService.class).onMessageReceived(new RemoteMessage.Builder("app")
+        MyFcmMessageListenerService messaging = Robolectric.setupService(MyFcmMessageListenerService.class);
+        messaging.onMessageReceived(new RemoteMessage.Builder("app")
                 .setMessageId("m-1").addData("action", "simple").addData("title", "Your goal is on track").addData("body", "See how")
                 .build());
+        // Another push comes before the user taps the first
+        messaging.onMessageReceived(new RemoteMessage.Builder("app")
+                .setMessageId("m-2").addData("action", "blog").addData("title", "New on the blog").addData("body", "Read it")
+                .build());
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Your goal is on track", shadowOf(shown).getContentTitle().toString());
 

@@ -191,11 +191,19 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
             try {
                 URL url = new URL(params[0].getImage());
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                params[0].setBitmapImage(myBitmap);
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream input = connection.getInputStream();
+                    try {
+                        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                        params[0].setBitmapImage(myBitmap);
+                    } finally {
+                        input.close();
+                    }
+                } finally {
+                    connection.disconnect();
+                }
                 return params[0];
 
             } catch (MalformedURLException e) {
@@ -205,7 +213,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
             }
 
 
-            return null;
+            return params[0];
         }
 
         @Override
@@ -221,6 +229,10 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
 
         }
 
+    }
+
+    private static synchronized int nextNotificationId() {
+        return ++_dataCount;
     }
 
     private void imageNotification(Context context,Notification notification,Bitmap image) {
@@ -266,10 +278,10 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
 
                 // Adds the Intent that starts the Activity to the top of the stack
                 stackBuilder.addNextIntent(notificationIntent);
-                // Every notification uses request code 80 with FLAG_UPDATE_CURRENT, so all of them
-                // share one PendingIntent whose extras are updated to the most recent
-                // notification.
-                PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(80,
+                // Each notification uses its own id as the request code, so each one keeps its
+                // own PendingIntent and extras.
+                int notificationId = nextNotificationId();
+                PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(notificationId,
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 mBuilder.setContentIntent(resultPendingIntent);
 
@@ -280,7 +292,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
                 // The static counter is pre-incremented, so ids start at 1 and each notification
                 // gets its own id instead of replacing the previous one. It restarts from 0 when
                 // the process restarts.
-                mNotifyMgr.notify(++_dataCount, mBuilder.build());
+                mNotifyMgr.notify(notificationId, mBuilder.build());
 
             } catch (Exception e) {
                 e.printStackTrace();
