@@ -141,10 +141,9 @@ public class BrokerApi {
             backend.send(exchange, 200, answer);
         });
         backend.route("POST", "/kite/connect/basket", (exchange, path) -> {
-            String body = text(exchange);
-            int start = body.indexOf("data=") + 5, end = body.indexOf("&api_key=");
+            Map<String, String> form = form(exchange);
             try {
-                JsonArray basket = JsonParser.parseString(body.substring(start, end < 0 ? body.length() : end)).getAsJsonArray();
+                JsonArray basket = JsonParser.parseString(form.getOrDefault("data", "")).getAsJsonArray();
                 JsonObject edit = api.edit(basket.size() > 0 ? string(basket.get(0).getAsJsonObject(), "tag") : null);
                 api.apply(edit.get("userId").getAsInt(), basket);
                 TeldelixBackend.redirect(exchange, api.kiteRedirect(exchange, "ZK" + edit.get("userId").getAsString()));

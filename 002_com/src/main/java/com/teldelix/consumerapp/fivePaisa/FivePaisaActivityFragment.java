@@ -354,7 +354,7 @@ public class FivePaisaActivityFragment extends Fragment implements BackPressedLi
      * BASKET_URL.
      */
     private void moveToBasketOrderWebView(String basketOrders) {
-        String data = "data=" + basketOrders + "&api_key=" + getString(R.string.zerodha_api_key);
+        String data = "data=" + Uri.encode(basketOrders) + "&api_key=" + Uri.encode(getString(R.string.zerodha_api_key));
         webview.postUrl(BASKET_URL, AppUtils.getBytes(data, "BASE64"));
 
     }
