@@ -570,9 +570,10 @@ public class GoalSingleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         String.format(mContext.getString(R.string.goal_single_processing_target),
                                 UIUtils.getSignedCurrencyFormat(goal.getEditGoal().getTargetAmount())));
             }
-            // The edited invested amount is not null-checked and is unboxed in the subtraction
-            // below.
-            if (!goal.getInvestedAmount().equals(goal.getEditGoal().getInvestedAmount())) {
+            // The edited invested amount is checked for null before it is unboxed in the
+            // subtraction below.
+            if (goal.getEditGoal().getInvestedAmount() != null &&
+                    !goal.getInvestedAmount().equals(goal.getEditGoal().getInvestedAmount())) {
                 tvGoalProcessingInvested.setVisibility(View.VISIBLE);
                 // Example: current 10000 and edited 7000 give -3000, shown as removing 3000. An
                 // increase is shown as adding.
