@@ -214,6 +214,7 @@ public class EditGoalPlanPresenter extends MvpBasePresenter<EditGoalPlanView> {
                         @Override
                         public void onError(Throwable e) {
                             if (isViewAttached()) {
+                                getView().hideLoader();
                                 getView().showTimeoutToast();
                             }
                         }
