@@ -38,9 +38,10 @@ public class GoalSinglePresenter extends MvpBasePresenter<GoalSingleView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Load failures are only printed; the view is not told, so the screen
-                        // keeps whatever it showed before.
+                        // Load failures are printed and passed to the shared error handling so
+                        // the view can report them.
                         e.printStackTrace();
+                        handleError(e);
                     }
 
                     @Override
@@ -166,6 +167,7 @@ public class GoalSinglePresenter extends MvpBasePresenter<GoalSingleView> {
                         @Override
                         public void onError(Throwable e) {
                             if (isViewAttached()) {
+                                getView().hideLoader();
                                 getView().showTimeoutToast();
                             }
                         }
