@@ -156,15 +156,15 @@ public class GoalPlanActivityFragment extends Fragment implements BackPressedLis
         }
 
         else {
-            TextView textViewOne = (TextView) getActivity().getLayoutInflater().inflate(R.layout.tab_text, container);
+            TextView textViewOne = (TextView) getActivity().getLayoutInflater().inflate(R.layout.tab_text, container, false);
             textViewOne.setText(labels[TARGET]);
             tlGoalPlan.addTab(tlGoalPlan.newTab().setCustomView(textViewOne));
 
-            TextView textViewTwo = (TextView) getActivity().getLayoutInflater().inflate(R.layout.tab_text, container);
+            TextView textViewTwo = (TextView) getActivity().getLayoutInflater().inflate(R.layout.tab_text, container, false);
             textViewTwo.setText(labels[MONTHLY]);
             tlGoalPlan.addTab(tlGoalPlan.newTab().setCustomView(textViewTwo));
 
-            TextView textViewThree= (TextView) getActivity().getLayoutInflater().inflate(R.layout.tab_text, container);
+            TextView textViewThree= (TextView) getActivity().getLayoutInflater().inflate(R.layout.tab_text, container, false);
             textViewThree.setText(labels[INVESTED]);
             tlGoalPlan.addTab(tlGoalPlan.newTab().setCustomView(textViewThree));
 
@@ -424,6 +424,8 @@ public class GoalPlanActivityFragment extends Fragment implements BackPressedLis
                 linLayoutSecondaryHolder.setVisibility(View.VISIBLE);
 
                 textTimeJewellery.setText(UIUtils.getTimeDisplay(this.timeToGoal));
+                textTimeJewellery.setTextColor(ContextCompat.getColor(getContext(),R.color.textColorPrimary));
+                textTodayValueJewellery.setTextColor(ContextCompat.getColor(getContext(),R.color.textColorPrimary));
                 // Today's value of a jewellery target is weight times ETF price, e.g. 10 × 500 =
                 // 5000.
                 textTodayValueJewellery.setText(UIUtils.getSignedCurrencyFormat( target * this.etfPrice));
@@ -481,8 +483,8 @@ public class GoalPlanActivityFragment extends Fragment implements BackPressedLis
                 textTimeJewellery.setTextColor(ContextCompat.getColor(getContext(),R.color.textColorPrimary));
 
             } else {
-                tvGoalPlanEstimatedLabel.setVisibility(View.GONE);
-                tvGoalPlanTime.setVisibility(View.GONE);
+                tvGoalPlanEstimatedLabel.setVisibility(View.VISIBLE);
+                tvGoalPlanTime.setVisibility(View.VISIBLE);
                 linLayoutSecondaryHolder.setVisibility(View.GONE);
 
                 tvGoalPlanEstimatedLabel.setText(getResources().getString(R.string.goal_plan_estimated_label));
