@@ -220,6 +220,7 @@ public class GoalSingleActivityFragment
 
     // Final copy so the anonymous listener can capture the adapter.
     final GoalSingleAdapter goalSingleAdapter = adapter;
+    rvGoalSingle.clearOnScrollListeners();
     rvGoalSingle.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Passes the absolute vertical offset, not the per-event dy.
@@ -276,6 +277,9 @@ public class GoalSingleActivityFragment
       if(UserUtils.isOfflineKycDone(this.appState.getUser())
               && (this.mGoal == null || this.mGoal.getEditGoal() != null)) {
         showProcessingModal();
+        return;
+      }
+      if (this.mGoal == null) {
         return;
       }
       Intent intent = new Intent(getContext(), TextInputActivity.class);
@@ -422,6 +426,7 @@ public class GoalSingleActivityFragment
     rvGoalSingle.setVisibility(View.GONE);
     getPresenter().getSingleGoal(mGoalId);
     fragmentLifecycleListener.resetTimeout(DashboardActivityFragment.class.getName());
+    rvGoalSingle.clearOnScrollListeners();
     addScrollListener();
   }
 
