@@ -1,5 +1,6 @@
 package com.teldelix.consumerapp.investment.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -58,8 +59,9 @@ public class InstrumentDetailsAdapter extends RecyclerView.Adapter<InstrumentDet
         holder.tvInstrumentDetailDescription2.setText(instrumentDetail.getDescription());
         // Kept on the holder so the doc-link click opens the link of the row bound last.
         holder.url = instrumentDetail.getLink();
-        // Holders are reused across rows, so the icon is reset to plus on every bind.
+        // Holders are reused across rows, so the icon is reset to plus and the panel collapsed on every bind.
         holder.imageViewInstrumentDetailsToggle.setImageDrawable(getTogglePlus());
+        holder.llInstrumentDetail.setVisibility(View.GONE);
     }
 
     @Override
@@ -102,12 +104,19 @@ public class InstrumentDetailsAdapter extends RecyclerView.Adapter<InstrumentDet
         }
 
         void openSchemeInfoDoc() {
+            if (url == null) {
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse(url), "application/pdf");
             // The context need not be an Activity, and starting an activity from any other context
             // requires a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Logger.e(e, "No app can open the document");
+            }
         }
     }
 
