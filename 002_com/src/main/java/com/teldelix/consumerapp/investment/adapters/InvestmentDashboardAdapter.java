@@ -151,7 +151,7 @@ public class InvestmentDashboardAdapter extends RecyclerView.Adapter {
             tvDashboardPortfolioValue.setText(UIUtils.getCurrencyFormat(totalInvestedAmount + totalProfitOrLoss));
             // This is the return as a percentage of the invested total. With the numbers above: 30
             // / 1000 * 100 = 3.
-            double percentage = ((float) totalProfitOrLoss / totalInvestedAmount) * 100;
+            double percentage = totalInvestedAmount == 0 ? 0 : ((float) totalProfitOrLoss / totalInvestedAmount) * 100;
             // "#.##" keeps at most two decimals and drops trailing zeros, so 3.456 gives "3.46"
             // and 3.0 gives "3".
             DecimalFormat Dec = new DecimalFormat("#.##");
