@@ -137,6 +137,7 @@ public class InvestmentDashboardActivityFragment extends BaseMvpFragment<Investm
                 tvInvestmentDashboardNone.setText(getString(R.string.investment_none_offline_kyc_done));
                 tvInvestmentDashboardNone.setVisibility(View.VISIBLE);
             } else {
+                tvInvestmentDashboardNone.setVisibility(View.GONE);
                 rvInvestmentDashboard.setAdapter(new InvestmentDashboardAdapter(portfolioItems, getActivity(), mAnalyticsEventsLogger));
             }
         } else {
