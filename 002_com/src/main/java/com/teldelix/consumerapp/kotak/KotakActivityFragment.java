@@ -144,11 +144,12 @@ public class KotakActivityFragment extends Fragment implements BackPressedListen
 
             if(editGoalId.equalsIgnoreCase("-1")){
                 this.loadkotak();
+                return view;
             }
 
             userId = mActivity.getIntent().getExtras().getString("userId");
 
-            if(userId.equalsIgnoreCase(String.valueOf(mAppState.getUserId()))){
+            if(String.valueOf(mAppState.getUserId()).equalsIgnoreCase(userId)){
                 this.loadkotakBasket();
             }else{
                 showNetworkModal("You are not valid user for this basket");
