@@ -1,6 +1,7 @@
 package com.teldelix.consumerapp.kyc.adapters;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -21,7 +22,7 @@ public class KycNriAdapter extends FragmentPagerAdapter {
 
     private final Activity mActivity;
     /**
-     * Filled only by getItem, keyed by page position.
+     * Filled by getItem and instantiateItem, keyed by page position.
      */
     HashMap<Integer, SingleInputFragment> mPagerFragments;
     private final KycNRIActivityFragment mKycNRIActivityFragment;
@@ -52,9 +53,16 @@ public class KycNriAdapter extends FragmentPagerAdapter {
 
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        mPagerFragments.put(position, (SingleInputFragment) item);
+        return item;
+    }
+
     /**
      * The success callback fires only when the phone page reports valid, and nothing is called
-     * otherwise. getItem must already have run for this position. The cast holds because getItem
+     * otherwise. The page must already be instantiated for this position. The cast holds because getItem
      * only creates NRIPhoneInputFragment.
      */
     public void validateField(int position) {
