@@ -66,7 +66,7 @@ public class KycNRIActivityFragment extends BaseMvpFragment<KycNRIView, KycNRIPr
 
         vFullLoader.setVisibility(View.GONE);
 
-        mKycNriAdapter = new KycNriAdapter(getActivity().getSupportFragmentManager(), this, getActivity());
+        mKycNriAdapter = new KycNriAdapter(getChildFragmentManager(), this, getActivity());
 
         // Keeps up to three pages on each side of the current one alive, so getFragment finds a
         // created page with views.
