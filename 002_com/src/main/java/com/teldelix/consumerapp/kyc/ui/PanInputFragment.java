@@ -71,7 +71,7 @@ public class PanInputFragment extends SingleInputFragment {
     }
 
     protected void initializeView() {
-        etInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 
         if (hasValidation) {
             // An empty rule array registers nothing, so validate() then checks no rules on this
