@@ -128,9 +128,11 @@ public class NotificationListActivityFragment extends BaseMvpFragment<Notificati
     @Override
     public void initialize(List<Notification> notifications) {
         this.notifications = notifications;
-        // The empty-state text is only shown here, never hidden.
+        // The empty-state text is shown when the list is empty and hidden otherwise.
         if (notifications.size()==0)
             no_notification.setVisibility(View.VISIBLE);
+        else
+            no_notification.setVisibility(View.GONE);
         // The filter icon appears only when there are 15 or more notifications.
         if (notifications.size()>=15)
             filter_img.setVisibility(View.VISIBLE);
@@ -284,6 +286,8 @@ public class NotificationListActivityFragment extends BaseMvpFragment<Notificati
 
     @Override
     public void onDestroyView() {
+        if (popupWindow != null && popupWindow.isShowing())
+            popupWindow.dismiss();
         super.onDestroyView();
         ButterKnife.unbind(this);
         unbindRootView();
@@ -330,7 +334,7 @@ public class NotificationListActivityFragment extends BaseMvpFragment<Notificati
                 // The single "other" option matches three type strings.
                 if (checkbox_other.isChecked()){
                     list.add("simple");
-                    list.add("staging");
+                    list.add("stage");
                     list.add("other");
                 }
                 if (checkbox_payment.isChecked())
