@@ -170,6 +170,9 @@ public class PANDetailsActivityFragment extends BaseMvpFragment<PANView, PANPres
         bindRootView(rootView);
 
         setupActionBar();
+        initializeInputValidator();
+        initializPANEditText();
+        initializeDateOfBirth();
         vFullLoader.setVisibility(View.GONE);
         return rootView;
     }
