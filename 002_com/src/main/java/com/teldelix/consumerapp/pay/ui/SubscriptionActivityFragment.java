@@ -321,18 +321,20 @@ public class SubscriptionActivityFragment extends BaseMvpFragment<SubScriptionVi
             cvApplyCouponCode.setVisibility(View.VISIBLE);
             tvInvalidCode.setVisibility(View.GONE);
             tvItemPrice.setText(getResources().getString(R.string.Rs) + " " + mTotalFreqAmount);
-            // mTotalFreqAmount is only set by setFrequencyData. If that has not delivered an
-            // active plan yet, parseInt(null) throws NumberFormatException.
-            int total = Integer.parseInt(mTotalFreqAmount);
             int firstFlat_subtotal = Integer.parseInt(result.getData().getDiscountInFlat());
-            // The cast to double avoids integer division. For example, total 1000 and subtotal 800
-            // give p = 0.2, shown as "20.00%". If total is 0, the result is Infinity or NaN rather
-            // than an exception.
-            double p = (double)(total - firstFlat_subtotal) / total;
-            try {
-                String discountCode = String.valueOf(String.format("%.2f", p * 100));
-                tvDiscountPrice.setText(discountCode + "%");
-            } catch (NumberFormatException e) {
+            // mTotalFreqAmount is only set by setFrequencyData. If that has not delivered an
+            // active plan yet, the discount percentage is not shown.
+            if (mTotalFreqAmount != null) {
+                int total = Integer.parseInt(mTotalFreqAmount);
+                // The cast to double avoids integer division. For example, total 1000 and subtotal 800
+                // give p = 0.2, shown as "20.00%". If total is 0, the result is Infinity or NaN rather
+                // than an exception.
+                double p = (double)(total - firstFlat_subtotal) / total;
+                try {
+                    String discountCode = String.valueOf(String.format("%.2f", p * 100));
+                    tvDiscountPrice.setText(discountCode + "%");
+                } catch (NumberFormatException e) {
+                }
             }
             tvSubtotalPrice.setText(getResources().getString(R.string.Rs) + " " + firstFlat_subtotal);
             otpView.setTextColor(getResources().getColor(R.color.brandGreen));
@@ -470,6 +472,10 @@ public class SubscriptionActivityFragment extends BaseMvpFragment<SubScriptionVi
         nsv_payment.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                // The views are nulled by unbind in onDestroyView; later layout passes are ignored.
+                if (nsv_payment == null || viewShadow == null) {
+                    return;
+                }
                 int diff = nsv_payment.getMeasuredHeight() - nsv_payment.getChildAt(0).getHeight();
                 if(diff >= 0) {
                     viewShadow.setVisibility(View.GONE);
