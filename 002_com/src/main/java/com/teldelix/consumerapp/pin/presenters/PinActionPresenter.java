@@ -99,7 +99,11 @@ public class PinActionPresenter extends MvpBasePresenter<PinActionView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        attempts -= 1;
+                        if (isViewAttached()) {
+                            getView().showTimeoutToast();
+                        }
                     }
 
                     @Override
