@@ -88,7 +88,7 @@ public class PinActivity extends AppLockActivity implements AppCompatCallback {
         BaseActivity.isAppLockShown = true;
         wrActivity = new WeakReference<Activity>(PinActivity.this);
         // getInstance() returns whichever PinActivity was created last; it is null until the first
-        // onCreate.
+        // onCreate and again once that activity is destroyed.
         instance = this;
     }
 
@@ -100,6 +100,9 @@ public class PinActivity extends AppLockActivity implements AppCompatCallback {
     protected void onDestroy(){
         super.onDestroy();
         pinActivityOpened = false;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -172,6 +175,7 @@ public class PinActivity extends AppLockActivity implements AppCompatCallback {
 
                     @Override
                     public void onError( Throwable e ) {
+                        UIUtils.showToast(getBaseContext(), getString(R.string.request_timeout));
                     }
 
                     @Override
