@@ -91,8 +91,12 @@ public class PinUtils {
      * Disables PIN protection for the app
      */
     public static void disablePinAndRemoveConfiguration(){
-        // Makes the same single call as disablePin.
-        LockManager.getInstance().disableAppLock();
+        // Removes the stored PIN setup, then disables the lock as disablePin does.
+        LockManager<PinActivity> lockManager = LockManager.getInstance();
+        if (lockManager.getAppLock() != null) {
+            lockManager.getAppLock().disableAndRemoveConfiguration();
+        }
+        lockManager.disableAppLock();
     }
 
 
