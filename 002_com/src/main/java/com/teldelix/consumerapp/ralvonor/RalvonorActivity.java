@@ -157,6 +157,7 @@ public class RalvonorActivity extends AppCompatActivity {
                                 CoreSDK.getInstance().login(new DataResponseListener.OnLoginListener() {
                                     @Override
                                     public void onLoginResponse(String s) {
+                                        RalvonorActivity.this.runOnUiThread(() -> {
                                         fromNotification = true;
                                         editGoalId = getIntent().getExtras().getString("goalId");
                                         userId = getIntent().getExtras().getString("userId");
@@ -167,6 +168,7 @@ public class RalvonorActivity extends AppCompatActivity {
                                         {
                                             showNetworkModal("You are not valid user for this basket");
                                         }
+                                        });
                                     }
                                 });
                             }
@@ -207,6 +209,7 @@ public class RalvonorActivity extends AppCompatActivity {
                 Log.d(TAG, "onCoreSDKError: " + errorResponse.getMessage());
                 Log.d(TAG, "onCoreSDKError: " + errorResponse.getCode());
                 Log.d(TAG, "onCoreSDKError: " + errorResponse.getResponseType());
+                RalvonorActivity.this.runOnUiThread(() -> showBrokerInfoAlert(errorResponse.getMessage()));
             }
 
             @Override
@@ -338,10 +341,12 @@ public class RalvonorActivity extends AppCompatActivity {
                                 @Override
                                 public void onGetOrdersResponse(List<OrderResponse> orderResponses) {
                                     Log.d(TAG, "onGetOrdersResponse: "+orderResponses.toString());
+                                    RalvonorActivity.this.runOnUiThread(() -> {
                                     Toast.makeText(RalvonorActivity.this, orderResponses.toString(), Toast.LENGTH_SHORT).show();
                                     // The order responses are shown as a toast, then the user goes
                                     // back to the dashboard.
                                     onBackPressed();
+                                    });
                                 }
 
                             });
@@ -458,6 +463,7 @@ public class RalvonorActivity extends AppCompatActivity {
                             @Override
                             public void onError(Throwable e) {
                                 Log.d(TAG, "onError: "+e.getMessage());
+                                showBrokerInfoAlert(e.getMessage());
                             }
 
                             @Override
