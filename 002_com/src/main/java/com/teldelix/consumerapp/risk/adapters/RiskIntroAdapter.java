@@ -1,5 +1,7 @@
 package com.teldelix.consumerapp.risk.adapters;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -44,7 +46,7 @@ public class RiskIntroAdapter extends FragmentStatePagerAdapter {
                 break;
             case 1:
                 // The Step3 reference backs getRiskCapacityScore and getRiskAnwers. Both throw
-                // NullPointerException until page 1 has been created here.
+                // NullPointerException until page 1 has been created or restored.
                 riskIntrotepFragment = mRiskIntroStep3Fragment = new RiskIntroStep3Fragment();
                 ((RiskIntroStep3Fragment) riskIntrotepFragment).setRiskIntroActivityFragment(
                     mRiskIntroActivityFragment);
@@ -66,6 +68,23 @@ public class RiskIntroAdapter extends FragmentStatePagerAdapter {
         // and entries are never removed.
         mPagerFragments.put(position, riskIntrotepFragment);
         return riskIntrotepFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Restored pages come back without getItem, so take their references and callbacks here.
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (fragment instanceof RiskIntroStep3Fragment) {
+            mRiskIntroStep3Fragment = (RiskIntroStep3Fragment) fragment;
+            mRiskIntroStep3Fragment.setRiskIntroActivityFragment(mRiskIntroActivityFragment);
+        } else if (fragment instanceof RiskIntroStep1Fragment) {
+            ((RiskIntroStep1Fragment) fragment).setRiskIntroActivityFragment(mRiskIntroActivityFragment);
+        } else if (fragment instanceof RiskIntroStep2Fragment) {
+            mRiskIntroStep2Fragment = (RiskIntroStep2Fragment) fragment;
+            mRiskIntroStep2Fragment.setOnImageSelectedListener(mOnImageSelectedListener);
+        }
+        mPagerFragments.put(position, fragment);
+        return fragment;
     }
 
     public int getInitialRisk() {
