@@ -2,6 +2,7 @@ package com.teldelix.consumerapp.risk.adapters;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ public class RiskQuestionAdapter extends RecyclerView.Adapter<RiskQuestionAdapte
     private ChildRiskQuestionInterface childRiskQuestionInterface;
     private ArrayList<Integer> arrayList;
     private ArrayList<Integer> visitedList;
+    private SparseIntArray selectedOptions = new SparseIntArray();
 
     public RiskQuestionAdapter(Context context, ArrayList<RiskQuestions> riskQuestionsList, ChildRiskQuestionInterface childRiskQuestionInterface) {
         this.context = context;
@@ -65,6 +67,9 @@ public class RiskQuestionAdapter extends RecyclerView.Adapter<RiskQuestionAdapte
                 holder.tv_risk_question.setTypeface(typeface);
 
         }
+        else {
+            holder.tv_risk_question.setTypeface(holder.defaultTypeface);
+        }
 
         if(highlightPosition==position) {
              {
@@ -85,6 +90,7 @@ public class RiskQuestionAdapter extends RecyclerView.Adapter<RiskQuestionAdapte
         // selection through onItemSelected after layout.
         SpinnerAdapter spinnerAdapter = new SpinnerAdapter(context, this.riskQuestionsList.get(position).getOptions());
         holder.spinner.setAdapter(spinnerAdapter);
+        holder.spinner.setSelection(selectedOptions.get(position, 0));
 
 
     }
@@ -99,11 +105,13 @@ public class RiskQuestionAdapter extends RecyclerView.Adapter<RiskQuestionAdapte
         RelativeLayout drop_down_layout;
         TextView tv_risk_question, tv_selected_risk, temp_tv_selected_risk;
         private Spinner spinner;
+        Typeface defaultTypeface;
 
         /*   A constructor with view as a parameter  */
         public MyViewHolder(View view) {
             super(view);
             tv_risk_question = view.findViewById(R.id.tv_risk_question);
+            defaultTypeface = tv_risk_question.getTypeface();
             tv_selected_risk = view.findViewById(R.id.tv_selected_risk);
             temp_tv_selected_risk = view.findViewById(R.id.temp_tv_selected_risk);
             drop_down_layout = view.findViewById(R.id.drop_down_layout);
@@ -125,8 +133,8 @@ public class RiskQuestionAdapter extends RecyclerView.Adapter<RiskQuestionAdapte
                         visitedList.add(getAdapterPosition());
                         // Example: opening row 4 for the first time unlocks row 5 and sets
                         // highlightPosition to 5, which sets itemSelected to true.
-                        arrayList.add(getAdapterPosition()+1);
-                        if (getAdapterPosition() < getItemCount()) {
+                        if (getAdapterPosition() < getItemCount() - 1) {
+                            arrayList.add(getAdapterPosition()+1);
                             highlightPosition=getAdapterPosition()+1;
                             notifyItemChanged(getAdapterPosition() + 1);
                             if (highlightPosition>=5) {
@@ -143,6 +151,7 @@ public class RiskQuestionAdapter extends RecyclerView.Adapter<RiskQuestionAdapte
         public void onItemSelected(AdapterView<?> adapterView, View view, int position,
                                    long id) {
             System.out.println("onItem Selected called "+ highlightPosition+"   "+getAdapterPosition());
+            selectedOptions.put(getAdapterPosition(), position);
             tv_selected_risk.setText(riskQuestionsList.get(getAdapterPosition()).getOptions().get(position).getAnswer());
 
             RiskAnswers riskAnswers = new RiskAnswers();
