@@ -22,10 +22,10 @@ public class SingleSelectAdapter extends RecyclerView.Adapter<SingleSelectAdapte
     private static int sSelected = -1;
     private int mSelectedItem = -1;
     /**
-     * The listener is static, so setting it on one adapter replaces it for all adapters. It must
+     * The listener is kept per instance, so each adapter reports to its own listener. It must
      * be set before any click or setSelection, or they throw NullPointerException.
      */
-    private static SingleClickListener sClickListener;
+    private SingleClickListener sClickListener;
 
     public interface SingleClickListener {
         void onItemClickListener(int position);
