@@ -331,10 +331,11 @@ public class RiskAssessmentActivityFragment extends BaseMvpFragment<RiskAssessme
     public void onPause() {
         super.onPause();
 
-        // Only the three timeline steps are cancelled here.
+        // The three timeline steps and any pending context help are cancelled here.
         mHandler.removeCallbacks(mHideRunnable);
         mHandler.removeCallbacks(mAnimateRunnable);
         mHandler.removeCallbacks(mDisplayRunnable);
+        mHandler.removeCallbacksAndMessages(null);
 
         finishActivity();
     }
