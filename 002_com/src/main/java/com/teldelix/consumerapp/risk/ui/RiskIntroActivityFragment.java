@@ -72,7 +72,7 @@ public class RiskIntroActivityFragment extends BaseMvpFragment<RiskIntroView, Ri
         bindRootView(root);
         vFullLoader.setVisibility(View.GONE);
 
-        mRiskIntroAdapter = new RiskIntroAdapter(getActivity().getSupportFragmentManager(), this, this);
+        mRiskIntroAdapter = new RiskIntroAdapter(getChildFragmentManager(), this, this);
         // Keeps two pages on each side alive, so the step fragments and their carousel state
         // survive swiping between neighbours.
         vpRiskIntro.setOffscreenPageLimit(2);
@@ -80,8 +80,11 @@ public class RiskIntroActivityFragment extends BaseMvpFragment<RiskIntroView, Ri
         vpRiskIntro.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                // onPageScrolled fires many times during a drag, and i is the leftmost visible
-                // page, so a swipe can log these events more than once.
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                // onPageSelected fires once per page change with the newly selected page.
                 switch(i){
                     case 2: mAnalyticsEventsLogger.addEvent("Questionnaire_Risk_Initiated_pg2", null);
                         break;
@@ -90,10 +93,6 @@ public class RiskIntroActivityFragment extends BaseMvpFragment<RiskIntroView, Ri
                     default: //do Nothing
                         break;
                 }
-            }
-
-            @Override
-            public void onPageSelected(int i) {
 
                 // Page 1 hides Continue until the inner pager is finished. Every other page shows
                 // it.
