@@ -62,7 +62,7 @@ public class MoneyTransferDayAdapter extends ArrayAdapter<Integer> {
         Integer moneyTransferDay = moneyTransferDays.get(position);
 
         // For example, day 5 shows as "5th of every month".
-        holder.textMoneyTransferDay.setText(moneyTransferDay + "th of every month");
+        holder.textMoneyTransferDay.setText(moneyTransferDay + ordinalSuffix(moneyTransferDay) + " of every month");
 
         // The colour is set on both branches because a recycled view keeps whatever colour it was
         // given last.
@@ -94,9 +94,26 @@ public class MoneyTransferDayAdapter extends ArrayAdapter<Integer> {
 
         // The colour is set every time so a reused row never keeps another colour.
         holder.textMoneyTransferDay.setTextColor(ContextCompat.getColor(getContext(), R.color.bpblack));
-        holder.textMoneyTransferDay.setText(moneyTransferDay + "th of every month");
+        holder.textMoneyTransferDay.setText(moneyTransferDay + ordinalSuffix(moneyTransferDay) + " of every month");
 
         return convertView;
+    }
+
+    private static String ordinalSuffix(int day) {
+        int lastTwo = day % 100;
+        if (lastTwo >= 11 && lastTwo <= 13) {
+            return "th";
+        }
+        switch (day % 10) {
+            case 1:
+                return "st";
+            case 2:
+                return "nd";
+            case 3:
+                return "rd";
+            default:
+                return "th";
+        }
     }
 
     /**
