@@ -128,6 +128,7 @@ public class ProcessDeepLinkCommand implements Command<String> {
                 taskStackBuilder.addNextIntent(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                taskStackBuilder.addNextIntent(DashboardActivity.createIntent(context));
             }
         } else if (resource.contains("blogUrl")) {
             Intent intent = new Intent(context, BlogActivity.class);
@@ -137,7 +138,11 @@ public class ProcessDeepLinkCommand implements Command<String> {
             Intent vIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + resource.split("videoId")[1]));
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + resource.split("videoId")[1]));
             try {
-                taskStackBuilder.addNextIntent(vIntent);
+                if (vIntent.resolveActivity(context.getPackageManager()) != null) {
+                    taskStackBuilder.addNextIntent(vIntent);
+                } else {
+                    taskStackBuilder.addNextIntent(intent);
+                }
             } catch (ActivityNotFoundException ex) {
                 taskStackBuilder.addNextIntent(intent);
             }
