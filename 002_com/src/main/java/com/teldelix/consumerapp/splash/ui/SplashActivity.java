@@ -20,6 +20,7 @@ import com.teldelix.consumerapp.R;
 import io.branch.referral.Branch;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -49,6 +50,7 @@ public class SplashActivity extends AppCompatActivity {
   public static Intent createIntent(Context context, String deepLink, String blogUrl) {
     Log.d(TAG, "createIntent: blogUrl " + blogUrl);
     Intent intent = new Intent(context, SplashActivity.class);
+    intent.putExtra("EXTRA_DEEPLINK", deepLink);
     intent.putExtra("blogUrl", blogUrl);
     return intent;
   }
@@ -95,6 +97,7 @@ public class SplashActivity extends AppCompatActivity {
               } catch (RemoteException e) {
                 e.printStackTrace();
                 // The flag stays unset here, so a later launch retries the read.
+                referrerClient.endConnection();
                 return;
               }
 
@@ -102,6 +105,8 @@ public class SplashActivity extends AppCompatActivity {
               // commit() writes synchronously, so the flag is on disk before the connection is
               // closed.
               getPreferences(MODE_PRIVATE).edit().putBoolean(prefKey, true).commit();
+              referrerClient.endConnection();
+            } else {
               referrerClient.endConnection();
             }
           }
@@ -164,5 +169,11 @@ public class SplashActivity extends AppCompatActivity {
     setIntent(intent);
     Branch.getInstance()
         .reInitSession(SplashActivity.this, branchReferralInitListener);
+  }
+
+  @Override
+  protected void onDestroy() {
+    ((ExecutorService) backgroundExecutor).shutdown();
+    super.onDestroy();
   }
 }
