@@ -161,6 +161,9 @@ public class SplashActivityFragment extends BaseMvpFragment<BaseSplashView, Base
                 mAnalyticsEventsLogger.addTeldelixAnalyticsEvent("installReferrer", bundle_error);
                 break;
             }
+            if (i != InstallReferrerClient.InstallReferrerResponse.OK) {
+              installReferrerClient.endConnection();
+            }
           }
 
           @Override
@@ -290,8 +293,12 @@ public class SplashActivityFragment extends BaseMvpFragment<BaseSplashView, Base
       notification.setImage(bundle.getString("image"));
     }
     if (bundle.containsKey("userId")) {
-      // A non-numeric or missing-value userId throws NumberFormatException.
-      notification.setUserId(Integer.parseInt(bundle.getString("userId")));
+      // A non-numeric or missing-value userId leaves the default user id in place.
+      try {
+        notification.setUserId(Integer.parseInt(bundle.getString("userId")));
+      } catch (NumberFormatException e) {
+        Log.d(TAG, "parseNotification: invalid userId");
+      }
     }
 
     if (bundle.containsKey("editGoalId")) {
@@ -309,6 +316,12 @@ public class SplashActivityFragment extends BaseMvpFragment<BaseSplashView, Base
     // Paired with the presenter onStart call in onStart, so each stop/start cycle tears down and
     // restarts the presenter's work.
     getPresenter().onDestroyView();
+  }
+
+  @Override
+  public void onDestroy() {
+    installReferrerClient.endConnection();
+    super.onDestroy();
   }
 
   @Override
