@@ -94,15 +94,21 @@ public class TradeUpdateListAdapter extends RecyclerView.Adapter<TradeUpdateList
             holder.tvType.setTextColor(activity.getResources().getColor(R.color.bpRed));
         }
         holder.tvSymbol.setText(baskets.get(listPosition).getTradingsymbol());
+        holder.etQuantity.removeTextChangedListener(holder.qntWatcher);
+        holder.etPrice.removeTextChangedListener(holder.priceWatcher);
         if(baskets.get(listPosition).getQuantity()!=null) {
             holder.etQuantity.setText(baskets.get(listPosition).getQuantity()+"");
+        } else {
+            holder.etQuantity.setText("");
         }
         if (baskets.get(listPosition).getPrice()!=null) {
             holder.etPrice.setText(baskets.get(listPosition).getPrice().toString());
+        } else {
+            holder.etPrice.setText("");
         }
         // Only editable rows get watchers. Other rows are shown read-only.
         if (baskets.get(listPosition).isEditable()){
-            holder.etQuantity.addTextChangedListener(new TextWatcher() {
+            holder.etQuantity.addTextChangedListener(holder.qntWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -134,7 +140,7 @@ public class TradeUpdateListAdapter extends RecyclerView.Adapter<TradeUpdateList
                     }
                 }
             });
-            holder.etPrice.addTextChangedListener(new TextWatcher() {
+            holder.etPrice.addTextChangedListener(holder.priceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -229,6 +235,7 @@ public class TradeUpdateListAdapter extends RecyclerView.Adapter<TradeUpdateList
         private final EditText etQuantity;
         private final EditText etPrice;
         private final TextView textQntPlace, textPricePlace;
+        private TextWatcher qntWatcher, priceWatcher;
 
         public MyViewHolder(View view) {
 
