@@ -90,7 +90,8 @@ public class TradeUpdateListPresenter extends MvpBasePresenter<TradeUpdateListVi
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().hideLoader();
+                        if (isViewAttached())
+                            getView().hideLoader();
                         handleError(e);
 
                     }
