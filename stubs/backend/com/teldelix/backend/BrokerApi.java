@@ -187,16 +187,15 @@ public class BrokerApi {
             backend.send(exchange, 200, answer);
         });
         backend.route("POST", "/trade-smart/place-order.php", (exchange, path) -> {
-            String body = text(exchange);
-            int start = body.indexOf("request=") + 8, end = body.indexOf("&app_id=");
-            String accessToken = body.substring(body.indexOf("&access_token=") + 14);
+            Map<String, String> form = form(exchange);
+            String accessToken = form.getOrDefault("access_token", "");
             JsonObject result = new JsonObject();
             JsonArray data = new JsonArray();
             if (!api.tradeSmartSessions.containsKey(accessToken)) {
                 result.addProperty("status", "error");
                 result.addProperty("message", "Invalid session");
             } else {
-                for (JsonElement element : JsonParser.parseString(body.substring(start, end)).getAsJsonArray()) {
+                for (JsonElement element : JsonParser.parseString(form.getOrDefault("request", "[]")).getAsJsonArray()) {
                     JsonObject order = element.getAsJsonObject();
                     JsonObject placed = new JsonObject();
                     placed.addProperty("order_id", String.valueOf(backend.nextId.getAndIncrement()));

@@ -58,6 +58,8 @@ import com.teldelix.consumerapp.user.models.Basket;
 import com.teldelix.consumerapp.user.services.UserService;
 import com.teldelix.consumerapp.zerodha.model.BasketOrder;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -253,7 +255,8 @@ public class TradeSmartActivityFragment extends Fragment implements BackPressedL
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Toast.makeText(mActivity, "something went wrong please try again", Toast.LENGTH_SHORT).show();
+                            onBackPressed();
                         }
 
                         @Override
@@ -363,9 +366,17 @@ public class TradeSmartActivityFragment extends Fragment implements BackPressedL
     private void moveToBasketOrderWebView(List<Basket> baskets) {
         List<TsBasket> tsBaskets = convertIntoTsBasket(baskets);
         mAnalyticsEventsLogger.addEvent("BasketTradeSmartPageOpened", null);
-        String body = "request=" + new Gson().toJson(tsBaskets) + "&app_id=" + getString(R.string.trade_smart_api_key) + "&access_token=" + tradeSmartAccessDetails.getAccessToken();
+        String body = "request=" + encodeFormValue(new Gson().toJson(tsBaskets)) + "&app_id=" + encodeFormValue(getString(R.string.trade_smart_api_key)) + "&access_token=" + encodeFormValue(tradeSmartAccessDetails.getAccessToken());
         webview.postUrl(getString(R.string.trade_smart_url) + "place-order.php", body.getBytes());
 
+    }
+
+    private static String encodeFormValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private List<TsBasket> convertIntoTsBasket(List<Basket> baskets) {
@@ -405,7 +416,7 @@ public class TradeSmartActivityFragment extends Fragment implements BackPressedL
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showBrokerInfoAlert("something went wrong please try again");
                     }
 
                     @Override
@@ -550,6 +561,9 @@ public class TradeSmartActivityFragment extends Fragment implements BackPressedL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         ButterKnife.unbind(this);
     }
 
