@@ -191,6 +191,7 @@ public class Basket implements Parcelable {
         dest.writeValue(readonly);
         dest.writeString(tag);
         dest.writeValue(price);
+        dest.writeByte((byte) (editable ? 1 : 0));
     }
 
     /**
@@ -229,5 +230,6 @@ public class Basket implements Parcelable {
         readonly = (Boolean) in.readValue(Boolean.class.getClassLoader());
         tag = in.readString();
         price = (Double) in.readValue(Double.class.getClassLoader());
+        editable = in.readByte() != 0;
     }
 }
