@@ -337,6 +337,7 @@ public class ZerodhaActivityFragment extends Fragment implements BackPressedList
 
             @Override
             public void onError(Throwable e) {
+                showBrokerInfoAlert("Unable to link your broker account. Please try again.");
             }
 
             @Override
@@ -379,6 +380,7 @@ public class ZerodhaActivityFragment extends Fragment implements BackPressedList
         @Override
         protected String doInBackground(String... params) {
 
+            HttpURLConnection conn = null;
             try {
 
                 String sha256 = null;
@@ -389,7 +391,6 @@ public class ZerodhaActivityFragment extends Fragment implements BackPressedList
                 }
 
                 URL url = new URL(ZERODHA_ACCESS_TOKEN_API);
-                HttpURLConnection conn = null;
 
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(15000);
@@ -428,6 +429,10 @@ public class ZerodhaActivityFragment extends Fragment implements BackPressedList
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -439,6 +444,8 @@ public class ZerodhaActivityFragment extends Fragment implements BackPressedList
                 Gson gson = new Gson();
                 ZerodhaAccessDetails zerodhaAccessDetails = gson.fromJson(result, ZerodhaAccessDetails.class);
                 callUpdateBrokerInfoApi(zerodhaAccessDetails.getData().getAccessToken(), zerodhaAccessDetails.getData().getUserId());
+            } else {
+                showBrokerInfoAlert("Unable to link your broker account. Please try again.");
             }
         }
 
@@ -571,6 +578,9 @@ public class ZerodhaActivityFragment extends Fragment implements BackPressedList
 
     @Override
     public void onDestroy() {
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
