@@ -383,9 +383,9 @@ public class KotakActivityFragment extends Fragment implements BackPressedListen
 
     }
     private void moveToBasketOrderWebView(String data) {
-        // The body is "data=" + the JSON array + "&api_key=" + the key, e.g.
-        // data=[{...}]&api_key=K.
-        String postData = "data="+data+"&api_key="+ getString(R.string.zerodha_api_key);
+        // The body is "data=" + the JSON array + "&api_key=" + the key, each URL-encoded, e.g.
+        // data=%5B%7B...%7D%5D&api_key=K.
+        String postData = "data="+Uri.encode(data)+"&api_key="+ Uri.encode(getString(R.string.zerodha_api_key));
         webview.postUrl(BASKET_URL,AppUtils.getBytes(postData, "BASE64"));
     }
 

@@ -309,7 +309,7 @@ public class ZerodhaActivityFragment extends Fragment implements BackPressedList
     }
 
     private void moveToBasketOrderWebView(String basketJson) {
-        String basketData = "data=" + basketJson + "&api_key=" + getString(R.string.zerodha_api_key);
+        String basketData = "data=" + Uri.encode(basketJson) + "&api_key=" + Uri.encode(getString(R.string.zerodha_api_key));
         webview.postUrl(BASKET_URL, AppUtils.getBytes(basketData, "BASE64"));
         Log.e("urlBase", String.valueOf(AppUtils.getBytes(basketData, "BASE64")));
         Log.e("urlzero", webview.getUrl().toString());
