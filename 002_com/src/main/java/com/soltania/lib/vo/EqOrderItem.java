@@ -105,7 +105,7 @@ public class EqOrderItem extends OrderItem {
 		if(TextUtils.isEmpty(snse) && TextUtils.isEmpty(sbse)) {
 			throw new IllegalStateException("Both NSE and BSE Streaming Symbols should not be Null");
 		}
-		if(pcode==EqProductType.CO.getValue() && (oTyp==OrderType.STOP_LIMIT.getValue() || oTyp==OrderType.STOP_MARKET.getValue())) {
+		if(TextUtils.equals(pcode, EqProductType.CO.getValue()) && (TextUtils.equals(oTyp, OrderType.STOP_LIMIT.getValue()) || TextUtils.equals(oTyp, OrderType.STOP_MARKET.getValue()))) {
 			throw new IllegalStateException("Order Type cannot be STOP_LOSS or STOP_MARKET when Product Type is Covered Order (CO)");
 		}
 		if(eqExchangeType!=null) {

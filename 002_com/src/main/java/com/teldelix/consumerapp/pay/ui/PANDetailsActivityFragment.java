@@ -247,7 +247,7 @@ public class PANDetailsActivityFragment extends BaseMvpFragment<PANView, PANPres
     private void initializPANEditText(){
         mEdtPanNumber.setLabel(getString(R.string.pan_number));
         mEdtPanNumber.setEditTextHint("Enter your PAN number");
-        mEdtPanNumber.setEditTextInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        mEdtPanNumber.setEditTextInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         mEdtPanNumber.setEditTextLength(10);
 
         mEdtPanNumber.addTextChangedListener(new TextWatcher() {
