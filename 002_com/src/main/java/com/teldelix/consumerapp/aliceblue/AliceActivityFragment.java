@@ -136,7 +136,7 @@ public class AliceActivityFragment extends Fragment implements BackPressedListen
             // The basket is fetched only when the intent's userId matches the logged-in user,
             // compared case-insensitively as strings. Otherwise a dialog sends the user to the
             // dashboard.
-            if (userId.equalsIgnoreCase(String.valueOf(mAppState.getUserId()))) {
+            if (String.valueOf(mAppState.getUserId()).equalsIgnoreCase(userId)) {
                 showLoader();
                 getBasketOrder();
             } else {

@@ -108,7 +108,7 @@ public class DhanActivityFragment extends Fragment implements BackPressedListene
             userId = mActivity.getIntent().getExtras().getString("userId");
             // The goal page loads only when the intent's userId matches the logged-in user,
             // compared as strings ignoring case.
-            if (userId.equalsIgnoreCase(String.valueOf(mAppState.getUserId()))) {
+            if (String.valueOf(mAppState.getUserId()).equalsIgnoreCase(userId)) {
                 loadDhanLoginPage(editGoalId);
             } else {
                 showNetworkModal("You are not valid user for this basket");

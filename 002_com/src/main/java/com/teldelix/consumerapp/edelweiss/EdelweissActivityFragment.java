@@ -105,7 +105,7 @@ public class EdelweissActivityFragment extends Fragment implements BackPressedLi
             editGoalId = mActivity.getIntent().getExtras().getString("goalId");
             userId = mActivity.getIntent().getExtras().getString("userId");
             // Only the user the basket belongs to may place the order
-            if (userId.equalsIgnoreCase(String.valueOf(mAppState.getUserId()))){
+            if (String.valueOf(mAppState.getUserId()).equalsIgnoreCase(userId)){
                 loadEdelweissLoginPage(editGoalId);
             } else {
                 showNetworkModal("You are not valid user for this basket");

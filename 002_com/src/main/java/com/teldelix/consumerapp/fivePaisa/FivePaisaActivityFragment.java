@@ -129,18 +129,18 @@ public class FivePaisaActivityFragment extends Fragment implements BackPressedLi
         setupActionBar();
         initializeWebview();
         // A "goalId" extra marks a notification launch, and then a "userId" extra is also
-        // expected. A missing value for either makes equalsIgnoreCase throw NullPointerException.
-        // With "-1" the plain flow is loaded, and the basket URL is loaded as well if the user
-        // matches.
+        // expected. A missing goal id makes equalsIgnoreCase throw NullPointerException. With "-1"
+        // only the plain flow is loaded; otherwise the basket URL is loaded if the user matches.
         if (mActivity.getIntent().hasExtra("goalId")) {
 
             fromNotification = true;
             editGoalId = mActivity.getIntent().getExtras().getString("goalId");
             if (editGoalId.equalsIgnoreCase("-1")) {
                 loadFivePaisa();
+                return rootView;
             }
             userId = mActivity.getIntent().getExtras().getString("userId");
-            if (userId.equalsIgnoreCase(String.valueOf(mAppState.getUserId()))) {
+            if (String.valueOf(mAppState.getUserId()).equalsIgnoreCase(userId)) {
                 loadFivePaisaBasket();
             }else{
                 String errorMsg="You are not valid user for this basket";

@@ -110,7 +110,7 @@ public class ICICIActivityFragment extends Fragment implements BackPressedListen
             fromNotification = true;
             editGoalId =mActivity.getIntent().getExtras().getString("goalId");
             userId=mActivity.getIntent().getExtras().getString("userId");
-            if(userId.equalsIgnoreCase(String.valueOf(mAppState.getUserId()))){
+            if(String.valueOf(mAppState.getUserId()).equalsIgnoreCase(userId)){
                 showLoader();
                 getBasketOrder();
             }else{

@@ -131,7 +131,7 @@ public class TradeSmartActivityFragment extends Fragment implements BackPressedL
             fromNotification = true;
             editGoalId = mActivity.getIntent().getExtras().getString("goalId");
             userId = mActivity.getIntent().getExtras().getString("userId");
-            if (userId.equalsIgnoreCase(String.valueOf(mAppState.getUserId()))) {
+            if (String.valueOf(mAppState.getUserId()).equalsIgnoreCase(userId)) {
                 showLoader();
                 getBasketOrder();
             } else {

@@ -148,7 +148,7 @@ public class ZerodhaActivityFragment extends Fragment implements BackPressedList
             fromNotification = true;
             editGoalId = mActivity.getIntent().getExtras().getString("goalId");
             userId = mActivity.getIntent().getExtras().getString("userId");
-            if (userId.equalsIgnoreCase(String.valueOf(mAppState.getUserId()))) {
+            if (String.valueOf(mAppState.getUserId()).equalsIgnoreCase(userId)) {
                 showLoader();
                 getBasketOrder();
             } // Not a valid user
