@@ -190,7 +190,9 @@ public class ICICIActivityFragment extends Fragment implements BackPressedListen
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            onBackPressed();
+                            if (getActivity() != null) {
+                                onBackPressed();
+                            }
                         }
                     }, 2000);
                 }

@@ -1,6 +1,7 @@
 package com.teldelix.consumerapp.pay.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -232,9 +233,13 @@ public class PaymentWebViewFragment extends Fragment implements BackPressedListe
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (url.startsWith("mailto:")) {
-                    webView.getContext().startActivity(
-                            new Intent(Intent.ACTION_VIEW, Uri
-                                    .parse(url)));
+                    try {
+                        webView.getContext().startActivity(
+                                new Intent(Intent.ACTION_VIEW, Uri
+                                        .parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     webView.loadUrl(url);
                 }
