@@ -67,6 +67,7 @@ import org.json.JSONObject;
 import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -101,6 +102,7 @@ public class FivePaisaActivityFragment extends Fragment implements BackPressedLi
     private Activity mActivity;
     private String editGoalId;
     private String userId;
+    private Subscription basketSubscription;
     private boolean calledOnce = false;
     private boolean fromNotification = false;
     private Handler handler;
@@ -323,7 +325,7 @@ public class FivePaisaActivityFragment extends Fragment implements BackPressedLi
         BasketOrder basketOrder = new BasketOrder();
         basketOrder.setUserId(String.valueOf(mAppState.getUserId()));
         basketOrder.setEditGoalId(editGoalId.trim());
-        userService.getBasketOrder(basketOrder)
+        basketSubscription = userService.getBasketOrder(basketOrder)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Basket>>() {
             @Override
@@ -545,6 +547,9 @@ public class FivePaisaActivityFragment extends Fragment implements BackPressedLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (basketSubscription != null) {
+            basketSubscription.unsubscribe();
+        }
         // Clears webview, loaderView and toolbar. Any callback that arrives later must null-check
         // them, as hideLoader and showLoader do.
         ButterKnife.unbind(this);

@@ -56,6 +56,7 @@ import org.json.JSONObject;
 import retrofit2.HttpException;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -80,6 +81,7 @@ public class ICICIActivityFragment extends Fragment implements BackPressedListen
     private final String pageUrl = "icici-login/";
     private boolean fromNotification = false;
     private String editGoalId,userId;
+    private Subscription basketSubscription;
     private String accessToken;
 
     @Override
@@ -245,11 +247,19 @@ public class ICICIActivityFragment extends Fragment implements BackPressedListen
     }
 
 
+    @Override
+    public void onDestroy() {
+        if (basketSubscription != null) {
+            basketSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     public void getBasketOrder(){
         BasketOrder basketOrder=new BasketOrder();
         basketOrder.setUserId(String.valueOf(mAppState.getUserId()));
         basketOrder.setEditGoalId(editGoalId.trim());
-        userService.getBasketOrder(basketOrder).subscribeOn(Schedulers.newThread())
+        basketSubscription = userService.getBasketOrder(basketOrder).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Basket>>() {
                     @Override

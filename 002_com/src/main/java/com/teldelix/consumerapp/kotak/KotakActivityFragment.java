@@ -68,6 +68,7 @@ import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -94,6 +95,7 @@ public class KotakActivityFragment extends Fragment implements BackPressedListen
     private boolean fromNotification = false;
     private String editGoalId;
     private String userId;
+    private Subscription basketSubscription;
 
 
     @Bind(R.id.webView)
@@ -351,7 +353,7 @@ public class KotakActivityFragment extends Fragment implements BackPressedListen
 
         // The request runs on a new thread. Results come back on the main thread because the
         // handlers touch views and dialogs.
-        basketObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        basketSubscription = basketObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Basket>>() {
                     @Override
                     public void onCompleted() {
@@ -591,6 +593,9 @@ public class KotakActivityFragment extends Fragment implements BackPressedListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (basketSubscription != null) {
+            basketSubscription.unsubscribe();
+        }
         // After this the bound views are null, which is why the loader helpers check for null.
         ButterKnife.unbind(this);
     }

@@ -73,6 +73,7 @@ import retrofit2.adapter.rxjava.HttpException;
 
 import rx.SingleSubscriber;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -101,6 +102,7 @@ public class TradeSmartActivityFragment extends Fragment implements BackPressedL
     Toolbar toolbar;
     private String userId;
     private String editGoalId;
+    private Subscription basketSubscription;
     private List<Basket> baskets;
     private Runnable runnable;
     private Handler handler;
@@ -335,7 +337,7 @@ public class TradeSmartActivityFragment extends Fragment implements BackPressedL
         BasketOrder basketOrder = new BasketOrder();
         basketOrder.setUserId(userId);
         basketOrder.setEditGoalId(editGoalId.trim());
-        userService
+        basketSubscription = userService
                 .getBasketOrder(basketOrder)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -561,6 +563,9 @@ public class TradeSmartActivityFragment extends Fragment implements BackPressedL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (basketSubscription != null) {
+            basketSubscription.unsubscribe();
+        }
         if (handler != null) {
             handler.removeCallbacks(runnable);
         }

@@ -76,6 +76,7 @@ import org.json.JSONObject;
 import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -112,6 +113,7 @@ public class ZerodhaActivityFragment extends Fragment implements BackPressedList
 
     private String editGoalId;
     private String userId;
+    private Subscription basketSubscription;
 
     private Activity mActivity;
     private boolean calledOnce = false;
@@ -282,7 +284,7 @@ public class ZerodhaActivityFragment extends Fragment implements BackPressedList
         order.setUserId(String.valueOf(mAppState.getUserId()));
         order.setEditGoalId(editGoalId.trim());
 
-        userService.getBasketOrder(order)
+        basketSubscription = userService.getBasketOrder(order)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Basket>>() {
@@ -578,6 +580,9 @@ public class ZerodhaActivityFragment extends Fragment implements BackPressedList
 
     @Override
     public void onDestroy() {
+        if (basketSubscription != null) {
+            basketSubscription.unsubscribe();
+        }
         if (handler != null && runnable != null) {
             handler.removeCallbacks(runnable);
         }
