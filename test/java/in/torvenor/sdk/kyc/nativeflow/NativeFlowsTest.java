@@ -83,9 +83,6 @@ public class NativeFlowsTest {
     private static boolean waitFor(android.app.Activity screen, BooleanSupplier condition, boolean frames) {
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
-            if (frames) {
-                DeviceCamera.frame();
-            }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (screen != null) {
                 View window = screen.getWindow().getDecorView();
@@ -93,6 +90,10 @@ public class NativeFlowsTest {
             }
             if (condition.getAsBoolean()) {
                 return true;
+            }
+            // The screen is drawn before the camera's next frame comes, as on a phone
+            if (frames) {
+                DeviceCamera.frame();
             }
             try {
                 Thread.sleep(50);
