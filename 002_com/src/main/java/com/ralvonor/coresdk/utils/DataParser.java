@@ -121,7 +121,7 @@ public class DataParser {
     }
 
     /**
-     * Reads data as an array of position objects. A reply without data still reaches slot 0 with
+     * Reads data as an array of position objects. A reply without data still reaches the GET_POSITIONS slot with
      * an empty list. Unparseable JSON, or data that is not an array, is only logged, and no
      * callback fires.
      */
@@ -223,7 +223,7 @@ public class DataParser {
                 }
             }
 
-            ((DataResponseListener.GetPositionsListener) ListenerHandler.getInstance().listeners.get(0)).onGetPositionResponse(positionsResponses);
+            ((DataResponseListener.GetPositionsListener) ListenerHandler.getInstance().listeners.get(Constants.GET_POSITIONS)).onGetPositionResponse(positionsResponses);
         } catch (JSONException e) {
             Log.d(TAG, e.getLocalizedMessage());
         }
@@ -271,14 +271,14 @@ public class DataParser {
                 }
             }
 
-            ((DataResponseListener.GetBalanceListener) ListenerHandler.getInstance().listeners.get(1)).onGetBalanceResponse(balanceResponse);
+            ((DataResponseListener.GetBalanceListener) ListenerHandler.getInstance().listeners.get(Constants.GET_BALANCE)).onGetBalanceResponse(balanceResponse);
         } catch (JSONException e) {
             Log.d(TAG, e.getLocalizedMessage());
         }
     }
 
     /**
-     * Unlike positions, the slot 2 callback sits inside the data check. A reply without data
+     * Unlike positions, the GET_HOLDINGS callback sits inside the data check. A reply without data
      * therefore produces no callback at all.
      */
     public void parseHoldingsResponse(String response) {
@@ -349,7 +349,7 @@ public class DataParser {
 
                     holdingsResponses.add(holdingsResponse);
                 }
-                ((DataResponseListener.GetHoldingsListener) ListenerHandler.getInstance().listeners.get(2)).onGetHoldingsResponse(holdingsResponses);
+                ((DataResponseListener.GetHoldingsListener) ListenerHandler.getInstance().listeners.get(Constants.GET_HOLDINGS)).onGetHoldingsResponse(holdingsResponses);
             }
         } catch (JSONException e) {
             Log.d(TAG, e.getLocalizedMessage());
@@ -360,12 +360,12 @@ public class DataParser {
      * Passed through unparsed, so the listener receives the raw body.
      */
     public void parseLoginResponse(String response) {
-        ((DataResponseListener.OnLoginListener) ListenerHandler.getInstance().listeners.get(3)).onLoginResponse(response);
+        ((DataResponseListener.OnLoginListener) ListenerHandler.getInstance().listeners.get(Constants.LOGIN)).onLoginResponse(response);
     }
 
     /**
      * data holds one profile object. A reply without data still delivers an empty ProfileResponse
-     * to slot 4.
+     * to the GET_PROFILE slot.
      */
     public void parseGetProfileResponse(String response) {
         try {
@@ -459,7 +459,7 @@ public class DataParser {
                 }
             }
 
-            ((DataResponseListener.GetProfileListener) ListenerHandler.getInstance().listeners.get(4)).onGetProfileResponse(profileResponse);
+            ((DataResponseListener.GetProfileListener) ListenerHandler.getInstance().listeners.get(Constants.GET_PROFILE)).onGetProfileResponse(profileResponse);
         } catch (JSONException e) {
             Log.d(TAG, e.getLocalizedMessage());
         }
@@ -482,7 +482,7 @@ public class DataParser {
                 }
             }
 
-            ((DataResponseListener.GetOrdersListener) ListenerHandler.getInstance().listeners.get(5)).onGetOrdersResponse(orderResponses);
+            ((DataResponseListener.GetOrdersListener) ListenerHandler.getInstance().listeners.get(Constants.GET_ORDERS)).onGetOrdersResponse(orderResponses);
         } catch (JSONException e) {
             Log.d(TAG, e.getLocalizedMessage());
         }
@@ -492,36 +492,36 @@ public class DataParser {
      * Passed through unparsed, like login.
      */
     public void parseLogoutResponse(String response) {
-        ((DataResponseListener.OnLogoutListener) ListenerHandler.getInstance().listeners.get(6)).onLogoutResponse(response);
+        ((DataResponseListener.OnLogoutListener) ListenerHandler.getInstance().listeners.get(Constants.LOGOUT)).onLogoutResponse(response);
     }
 
     /**
      * Order fields are read from the top level of the reply, not from a data key. On malformed
-     * JSON, slot 7 still fires with null, so its listener must accept a null order.
+     * JSON, the PLACE_ORDER slot still fires with null, so its listener must accept a null order.
      */
     public void parsePlaceOrderResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             OrderResponse orderResponse = parseOrderResponse(jsonObject);
-            ((DataResponseListener.OnPlaceOrderListener) ListenerHandler.getInstance().listeners.get(7)).onPlaceOrderResponse(orderResponse);
+            ((DataResponseListener.OnPlaceOrderListener) ListenerHandler.getInstance().listeners.get(Constants.PLACE_ORDER)).onPlaceOrderResponse(orderResponse);
         } catch (JSONException e) {
             Log.d(TAG, e.getLocalizedMessage());
-            ((DataResponseListener.OnPlaceOrderListener) ListenerHandler.getInstance().listeners.get(7)).onPlaceOrderResponse(null);
+            ((DataResponseListener.OnPlaceOrderListener) ListenerHandler.getInstance().listeners.get(Constants.PLACE_ORDER)).onPlaceOrderResponse(null);
         }
     }
 
     /**
-     * Parsed the same way as placing an order. On a JSON error, slot 8 still fires with null, so
+     * Parsed the same way as placing an order. On a JSON error, the MODIFY_ORDER slot still fires with null, so
      * its listener must accept a null order.
      */
     public void parseModifyOrderResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             OrderResponse orderResponse = parseOrderResponse(jsonObject);
-            ((DataResponseListener.OnModifyOrderListener) ListenerHandler.getInstance().listeners.get(8)).onModifyOrderResponse(orderResponse);
+            ((DataResponseListener.OnModifyOrderListener) ListenerHandler.getInstance().listeners.get(Constants.MODIFY_ORDER)).onModifyOrderResponse(orderResponse);
         } catch (JSONException e) {
             Log.d(TAG, e.getLocalizedMessage());
-            ((DataResponseListener.OnModifyOrderListener) ListenerHandler.getInstance().listeners.get(8)).onModifyOrderResponse(null);
+            ((DataResponseListener.OnModifyOrderListener) ListenerHandler.getInstance().listeners.get(Constants.MODIFY_ORDER)).onModifyOrderResponse(null);
         }
     }
 
@@ -529,7 +529,7 @@ public class DataParser {
      * Passed through unparsed. Unlike place and modify, no order object is built.
      */
     public void parseCancelOrderResponse(String response) {
-        ((DataResponseListener.OnCancelOrderListener) ListenerHandler.getInstance().listeners.get(9)).onCancelOrderResponse(response);
+        ((DataResponseListener.OnCancelOrderListener) ListenerHandler.getInstance().listeners.get(Constants.CANCEL_ORDER)).onCancelOrderResponse(response);
     }
 
     /**
@@ -537,18 +537,18 @@ public class DataParser {
      * response slots 0 to 9. All three slots are cast to the same DataResponseListener type.
      */
     public void onCoreSDKInitialised() {
-        if (ListenerHandler.getInstance().listeners.get(10) != null)
-            ((DataResponseListener) ListenerHandler.getInstance().listeners.get(10)).onCoreSDKInitialised();
+        if (ListenerHandler.getInstance().listeners.get(Constants.CORE_SDK_INITIALIZED) != null)
+            ((DataResponseListener) ListenerHandler.getInstance().listeners.get(Constants.CORE_SDK_INITIALIZED)).onCoreSDKInitialised();
     }
 
     public void onCoreSDKError(ErrorResponse errorResponse) {
-        if (ListenerHandler.getInstance().listeners.get(11) != null)
-            ((DataResponseListener) ListenerHandler.getInstance().listeners.get(11)).onCoreSDKError(errorResponse);
+        if (ListenerHandler.getInstance().listeners.get(Constants.CORE_SDK_ERROR) != null)
+            ((DataResponseListener) ListenerHandler.getInstance().listeners.get(Constants.CORE_SDK_ERROR)).onCoreSDKError(errorResponse);
     }
 
     public void onCoreSDKClose(String reason) {
-        if (ListenerHandler.getInstance().listeners.get(12) != null)
-            ((DataResponseListener) ListenerHandler.getInstance().listeners.get(12)).onCoreSDKClose(reason);
+        if (ListenerHandler.getInstance().listeners.get(Constants.CORE_SDK_CLOSE) != null)
+            ((DataResponseListener) ListenerHandler.getInstance().listeners.get(Constants.CORE_SDK_CLOSE)).onCoreSDKClose(reason);
     }
 
     /**
