@@ -485,7 +485,7 @@ class TorvenorMLCameraFragment : Fragment(), TorvenorCallbacks.TorvenorFaceListe
 
     /**
      * ID images get a fixed 4:2.5 crop, which is 8:5. Selfies keep the 1:1 free ratio. Storing
-     * requestCode routes the launcher result into the 203 branch of receivedOnActivityResult.
+     * requestCode routes the launcher result into the crop branch of receivedOnActivityResult.
      */
     fun cropImage(uri: Uri) {
 
@@ -494,8 +494,7 @@ class TorvenorMLCameraFragment : Fragment(), TorvenorCallbacks.TorvenorFaceListe
             ratioY = 2.5f
             fixRatio = true
         }
-        val request_code = 203
-        this.requestCode = request_code
+        this.requestCode = CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE
         isCropping = true
         var cropImage = CropImage.activity(imageUri)
             .setAspectRatio(ratioX, ratioY)
@@ -878,7 +877,7 @@ class TorvenorMLCameraFragment : Fragment(), TorvenorCallbacks.TorvenorFaceListe
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == AppCompatActivity.RESULT_OK) {
 
@@ -911,7 +910,7 @@ class TorvenorMLCameraFragment : Fragment(), TorvenorCallbacks.TorvenorFaceListe
      */
     fun receivedOnActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == AppCompatActivity.RESULT_OK) {
 
