@@ -25,7 +25,7 @@ public class SingleSelectAdapter extends RecyclerView.Adapter<SingleSelectAdapte
      * The listener is kept per instance, so each adapter reports to its own listener. It must
      * be set before any click or setSelection, or they throw NullPointerException.
      */
-    private SingleClickListener sClickListener;
+    private SingleClickListener mClickListener;
 
     public interface SingleClickListener {
         void onItemClickListener(int position);
@@ -44,7 +44,7 @@ public class SingleSelectAdapter extends RecyclerView.Adapter<SingleSelectAdapte
                 @Override
                 public void onClick(View v) {
                     mSelectedItem = getAdapterPosition();
-                    sClickListener.onItemClickListener(getAdapterPosition());
+                    mClickListener.onItemClickListener(getAdapterPosition());
                     // A full refresh is needed so the previously checked radio button gets
                     // unchecked.
                     notifyDataSetChanged();
@@ -70,12 +70,12 @@ public class SingleSelectAdapter extends RecyclerView.Adapter<SingleSelectAdapte
      */
     public void setSelection(int position) {
         mSelectedItem = position;
-        sClickListener.onItemClickListener(position);
+        mClickListener.onItemClickListener(position);
         notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(SingleClickListener clickListener) {
-        sClickListener = clickListener;
+        mClickListener = clickListener;
     }
 
     @Override
