@@ -29,7 +29,7 @@ import java.util.Date
 class TorvenorCameraXHelper {
 
     var context: Context
-    var detectiotypen: String?
+    var detectionType: String?
     var cameraId: Int
     var graphicOverlay: GraphicOverlay
     var previewView: PreviewView?
@@ -56,7 +56,7 @@ class TorvenorCameraXHelper {
     private constructor(builder: Builder) {
         this.mActivity = builder.mActivity
         this.context = builder.context!!
-        this.detectiotypen = builder.detectiotypen
+        this.detectionType = builder.detectionType
         this.cameraId = builder.cameraId!!
         this.graphicOverlay = builder.graphicOverlay!!
         this.previewView = builder.previewView
@@ -78,7 +78,7 @@ class TorvenorCameraXHelper {
 
     data class Builder(
         var context: Context? = null,
-        var detectiotypen: String? = null,
+        var detectionType: String? = null,
         var cameraId: Int? = null,
         var graphicOverlay: GraphicOverlay? = null,
         var previewView: PreviewView? = null,
@@ -93,7 +93,7 @@ class TorvenorCameraXHelper {
     ) {
 
         fun withContext(context: Context) = apply { this.context = context }
-        fun setDetectionType(detectiotypen: String) = apply { this.detectiotypen = detectiotypen }
+        fun setDetectionType(detectionType: String) = apply { this.detectionType = detectionType }
         fun setCameraId(cameraId: Int) = apply { this.cameraId = cameraId }
         fun setOverlay(graphicOverlay: GraphicOverlay) = apply { this.graphicOverlay = graphicOverlay }
         fun setPreview(previewView: PreviewView) = apply { this.previewView = previewView }
@@ -147,7 +147,7 @@ class TorvenorCameraXHelper {
         }
 
         try {
-            when (detectiotypen) {
+            when (detectionType) {
 
                 FACE_DETECTION -> {
                     val faceDetectorOptions =
@@ -178,7 +178,7 @@ class TorvenorCameraXHelper {
 
 
         } catch (e: Exception) {
-            Log.e("Torvenor", "Can not create image processor: $detectiotypen", e)
+            Log.e("Torvenor", "Can not create image processor: $detectionType", e)
             cameraListener?.onCameraError(e.localizedMessage)
             return
         }
@@ -223,7 +223,7 @@ class TorvenorCameraXHelper {
             }
             try {
                 // With NOT_REQUIRED, imageProcessor is null, so the call is skipped for that type.
-                if(!detectiotypen.equals(NOT_REQUIRED))
+                if(!detectionType.equals(NOT_REQUIRED))
                 imageProcessor!!.processImageProxy(imageProxy, graphicOverlay)
                 else imageProxy.close()
             } catch (e: MlKitException) {
