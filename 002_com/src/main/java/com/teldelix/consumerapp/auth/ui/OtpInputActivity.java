@@ -103,11 +103,11 @@ public class OtpInputActivity extends BaseActivity {
             public void onTick(long millisUntilFinished) {
                 // Shows minutes and leftover seconds without padding: 60000 ms shows "(1 : 0)" and
                 // 5000 ms shows "(0 : 5)".
-                timerTime.setText(String.valueOf(String.format("(%d : %d)",
+                timerTime.setText(String.format("(%d : %d)",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))
-                )));
+                ));
                 resendButton.setEnabled(false);
             }
 

@@ -331,7 +331,7 @@ public class SubscriptionActivityFragment extends BaseMvpFragment<SubScriptionVi
                 // than an exception.
                 double p = (double)(total - firstFlat_subtotal) / total;
                 try {
-                    String discountCode = String.valueOf(String.format("%.2f", p * 100));
+                    String discountCode = String.format("%.2f", p * 100);
                     tvDiscountPrice.setText(discountCode + "%");
                 } catch (NumberFormatException e) {
                 }
