@@ -1,5 +1,7 @@
 package com.soltania.lib.builders;
 
+import android.net.Uri;
+
 import com.soltania.lib.EdelTradeLib;
 import com.soltania.lib.constants.TocType;
 import com.soltania.lib.vo.OrderItem;
@@ -14,9 +16,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,17 +45,9 @@ public class PlaceOrderUrlBuilder implements EdelUrlBuilder {
         StringBuilder stringBuilder = new StringBuilder("?" + "ottype=" + TocType.PLACE_ORDER.getValue()
                                                                 + "&ordsrc=" + EdelTradeLib.getVendorId()
                                                                 + "&isbasket=" + (basket ? "1" : "0")
-                                                                + "&data=" + encode(toJson2()));
+                                                                + "&data=" + Uri.encode(toJson2()));
 
         return stringBuilder.toString();
-    }
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private List<OrderItem> normalizeItems() {

@@ -58,8 +58,6 @@ import com.teldelix.consumerapp.user.models.Basket;
 import com.teldelix.consumerapp.user.services.UserService;
 import com.teldelix.consumerapp.zerodha.model.BasketOrder;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -368,17 +366,9 @@ public class TradeSmartActivityFragment extends Fragment implements BackPressedL
     private void moveToBasketOrderWebView(List<Basket> baskets) {
         List<TsBasket> tsBaskets = convertIntoTsBasket(baskets);
         mAnalyticsEventsLogger.addEvent("BasketTradeSmartPageOpened", null);
-        String body = "request=" + encodeFormValue(new Gson().toJson(tsBaskets)) + "&app_id=" + encodeFormValue(getString(R.string.trade_smart_api_key)) + "&access_token=" + encodeFormValue(tradeSmartAccessDetails.getAccessToken());
+        String body = "request=" + Uri.encode(new Gson().toJson(tsBaskets)) + "&app_id=" + Uri.encode(getString(R.string.trade_smart_api_key)) + "&access_token=" + Uri.encode(tradeSmartAccessDetails.getAccessToken());
         webview.postUrl(getString(R.string.trade_smart_url) + "place-order.php", body.getBytes());
 
-    }
-
-    private static String encodeFormValue(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private List<TsBasket> convertIntoTsBasket(List<Basket> baskets) {

@@ -2,7 +2,6 @@ package com.teldelix.consumerapp.auth.presenters;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -13,6 +12,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.jaredrummler.android.device.DeviceName;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+import com.teldelix.consumerapp.BuildConfig;
 import com.teldelix.consumerapp.R;
 import com.teldelix.consumerapp.auth.models.AccountKitCredentials;
 import com.teldelix.consumerapp.auth.models.Auth;
@@ -282,12 +282,7 @@ public class BaseLoginPresenter extends BaseBootstrapPresenter<BaseLoginView> {
                 TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
                 String networkOperator = telephonyManager.getNetworkOperatorName();
                 deviceBundle.putString("networkOperator", networkOperator);
-                int versionCode = 0;
-                try {
-                    versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-                } catch (PackageManager.NameNotFoundException e) {
-                    // own package is always installed
-                }
+                int versionCode = BuildConfig.VERSION_CODE;
                 deviceBundle.putString("appVersionCode", String.valueOf(versionCode));
                 analyticsEventsLogger.addTeldelixAnalyticsEvent("deviceInfo", deviceBundle);
 

@@ -60,7 +60,7 @@ public class FAQActivityFragment extends BaseMvpFragment<FAQActivityView, FAQPre
 
     private FAQTabPagerAdapter faqTabPagerAdapter;
     private ContextHelper contextHelper;
-    private Handler contextHelpHandler;
+    private final Handler contextHelpHandler = new Handler();
 
     /**
      * The fetch starts as soon as the presenter is built. Results that arrive while no view is
@@ -97,9 +97,7 @@ public class FAQActivityFragment extends BaseMvpFragment<FAQActivityView, FAQPre
 
     @Override
     public void onDestroyView() {
-        if (contextHelpHandler != null) {
-            contextHelpHandler.removeCallbacksAndMessages(null);
-        }
+        contextHelpHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
@@ -148,9 +146,6 @@ public class FAQActivityFragment extends BaseMvpFragment<FAQActivityView, FAQPre
      * the presenter delivers there. Delay is in milliseconds.
      */
     private void showContextHelp(int delay) {
-        if (contextHelpHandler == null) {
-            contextHelpHandler = new Handler();
-        }
         contextHelpHandler.postDelayed(new Runnable() {
             public void run() {
                 contextHelper.showContextHelp();

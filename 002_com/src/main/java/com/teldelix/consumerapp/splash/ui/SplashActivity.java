@@ -20,7 +20,6 @@ import com.teldelix.consumerapp.R;
 import io.branch.referral.Branch;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -30,7 +29,7 @@ import java.util.concurrent.Executors;
 public class SplashActivity extends AppCompatActivity {
 
   private static final String TAG = "SplashActivity";
-  private final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
+  private static final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
   /**
    * Kept in getPreferences(), the activity's own private preferences file. It is set only after a
    * successful read, so a failed or non-OK read is tried again on the next onCreate.
@@ -169,11 +168,5 @@ public class SplashActivity extends AppCompatActivity {
     setIntent(intent);
     Branch.getInstance()
         .reInitSession(SplashActivity.this, branchReferralInitListener);
-  }
-
-  @Override
-  protected void onDestroy() {
-    ((ExecutorService) backgroundExecutor).shutdown();
-    super.onDestroy();
   }
 }
