@@ -97,9 +97,10 @@ public class CoreSDKTest {
 
         // The app's basket order listens with a GetOrdersListener, answered on the main thread.
         CoreSDK.getInstance().placeOrder(new Order[]{order()}, replies::add);
-        bridge().onGetResponse("placeOrder", "{\"order_id\":\"42\",\"status\":\"open\"}");
+        bridge().onGetResponse("placeOrder", "{\"order_id\":\"42\",\"status\":\"open\",\"trigger_price\":101.5}");
         shadowOf(getMainLooper()).idle();
         assertEquals("42", ((List<OrderResponse>) replies.get(1)).get(0).getOrderId());
+        assertEquals(101.5, ((List<OrderResponse>) replies.get(1)).get(0).getTriggerPrice(), 0);
 
         bridge().onGetResponse("login", "{\"type\":\"error\",\"code\":401,\"message\":\"Unauthorized\"}");
         ErrorResponse error = (ErrorResponse) events.get(events.size() - 1);

@@ -587,7 +587,7 @@ public class DataParser {
         }
 
         if (object.has(TRIGGER_PRICE)) {
-            orderResponse.setTriggerPrice(object.optInt(TRIGGER_PRICE));
+            orderResponse.setTriggerPrice(object.optDouble(TRIGGER_PRICE));
         }
 
         if (object.has(QUANTITY)) {
