@@ -44,7 +44,7 @@ public enum TocType {
 	MARGIN_FILES{
 		@Override
 		public String getValue() {
-			return "margin-files ";
+			return "margin-files";
 		}
 	};
 	public abstract String getValue();
