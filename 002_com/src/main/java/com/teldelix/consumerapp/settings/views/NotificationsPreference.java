@@ -52,9 +52,9 @@ public class NotificationsPreference extends SwitchPreference {
             @Override
             public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
                 if (NotificationsPreference.this.callChangeListener(isChecked)) {
-                    compoundButton.setChecked(isChecked);
-                } else {
                     NotificationsPreference.this.setChecked(isChecked);
+                } else {
+                    compoundButton.setChecked(!isChecked);
                 }
             }
         });
