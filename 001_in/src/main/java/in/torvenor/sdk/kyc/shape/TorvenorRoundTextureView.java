@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 
 import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
@@ -38,7 +39,13 @@ public class TorvenorRoundTextureView extends TextureView {
     public TorvenorRoundTextureView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         initialize(context, attrs, 0, 0);
-        // Drawing is clipped to the view's outline rather than its bounds.
+        // Drawing is clipped to the frame that invalidateFrameRect outlines, rather than the bounds.
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                invalidateFrameRect(view, outline);
+            }
+        });
         setClipToOutline(true);
 
     }
@@ -112,8 +119,9 @@ public class TorvenorRoundTextureView extends TextureView {
         this.torvenorTextureListener = kycTextureListener;
     }
 
-    // Only requests a redraw. It does not set a new outline.
+    // Rebuilds the outline for the current size and shape, then redraws.
     public void turnRound() {
+        invalidateOutline();
         invalidate();
     }
 
