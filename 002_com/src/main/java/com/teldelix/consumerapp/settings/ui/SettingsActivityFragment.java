@@ -195,6 +195,8 @@ public class SettingsActivityFragment extends PreferenceFragment implements Back
 
                     @Override
                     public void onError(Throwable error) {
+                        // Nothing to close once the user has left the screen.
+                        if (getActivity() == null) return;
                         hideLoader();
                         UIUtils.showToast(getActivity().getBaseContext(),
                                 getString(R.string.request_timeout));
@@ -312,6 +314,7 @@ else
 
                         @Override
                         public void onError(Throwable error) {
+                            if (getActivity() == null) return;
                             hideLoader();
                             UIUtils.showToast(
                                     getActivity().getBaseContext(),
@@ -346,10 +349,12 @@ else
                                 public void onClick(DialogInterface dialog, int which) {
                                     Integer moneyTransferDay = (Integer) moneyTransferDayAdapter.getItem(position);
 
-                                    // Picking the current day leaves the pending value as it was.
-                                    // If it is absent, updateTransferDay does nothing.
+                                    // Picking the current day clears a pending value left by a
+                                    // failed update, so updateTransferDay does nothing.
                                     if (!moneyTransferDay.equals(currentMoneyTransferDay)) {
                                         updatedMoneyTransferDay = Optional.of(moneyTransferDay);
+                                    } else {
+                                        updatedMoneyTransferDay = Optional.absent();
                                     }
                                     prevPos = position;
                                     updateTransferDay();
