@@ -281,12 +281,11 @@ public class DashboardPresenter extends MvpBasePresenter<DashboardView> {
             httpException.code() == 401 ||
             httpException.code() == 422 ||
             httpException.code() == 500) {
-          // A well-formed error body is consumed silently; anything else falls back to the timeout toast
+          // A well-formed error body's message is shown; anything else falls back to the timeout toast
           try {
             String errorJson = httpException.response().errorBody().source().readUtf8();
             JSONObject json = new JSONObject(errorJson);
-            // Only checks that an error object exists; its contents are not shown.
-            json.getJSONObject("error");
+            getView().showToast(json.getJSONObject("error").getString("message"));
             return;
           } catch (Exception error) {
             error.printStackTrace();

@@ -400,7 +400,7 @@ public class DashboardActivityFragment extends BaseMvpFragment<DashboardView, Da
 
         try {
             // The static flag is set before the session starts and stays set even if starting
-            // fails, since every exception here is caught and ignored.
+            // fails; a failure is reported to the user.
             AppState.PREF_STEP4_CLICKED = true;
             TorvenorKycConfig config = new TorvenorKycConfig();
             // Runs against the production environment; the current user in mAppState must have an
@@ -411,6 +411,8 @@ public class DashboardActivityFragment extends BaseMvpFragment<DashboardView, Da
             torvenorSession.startSession(kycResponse.getRequestId(), mAppState.getUser().getEmail(), kycResponse.getAccessToken());
 
         } catch (Exception e) {
+            e.printStackTrace();
+            showToast(getString(R.string.dashboard_error));
         }
     }
 

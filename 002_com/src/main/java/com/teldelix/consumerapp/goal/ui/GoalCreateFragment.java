@@ -418,6 +418,8 @@ public class GoalCreateFragment extends BaseMvpFragment<GoalCreateView, GoalCrea
             torvenorSession.startSession(kycResponse.getRequestId(), mAppState.getUser().getEmail(), kycResponse.getAccessToken());
 
         } catch (Exception ex){
+            ex.printStackTrace();
+            showToast(R.string.dashboard_error);
         }
     }
 
