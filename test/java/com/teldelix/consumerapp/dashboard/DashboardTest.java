@@ -159,6 +159,23 @@ public class DashboardTest {
     }
 
     @Test
+    public void turningThePhoneJustAfterATourStepIsTappedKeepsTheAppRunning() throws Exception {
+        int userId = SignedIn.storeActiveLogin(backend);
+        SignedIn.addGoal(backend, userId, "Trip", 6, 200000, 5000, 0, null, 0);
+        Activity dashboard = SignedIn.dashboard();
+        SignedIn.idle(1000);
+        ShowcaseView tour = SignedIn.tour(dashboard.getWindow().getDecorView());
+        for (int i = 0; i < tour.getChildCount(); i++) {
+            if (tour.getChildAt(i) instanceof Button) {
+                tour.getChildAt(i).performClick();
+            }
+        }
+        // The next step is due 700 ms after the tap, on the screen that the turn has replaced.
+        dashboard.recreate();
+        SignedIn.idle(1000);
+    }
+
+    @Test
     public void onceTheRiskAndAGoalAreSetAnUnpaidUserIsLedToPay() throws Exception {
         SignedIn.storeLogin(backend, "{\"givenName\":\"Asha\",\"familyName\":\"Rao\",\"email\":\"asha@example.com\","
                 + "\"phone\":\"9876543210\",\"phoneCode\":\"91\",\"risk\":{\"riskLevel\":3},"

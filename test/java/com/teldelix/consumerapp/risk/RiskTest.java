@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.google.gson.JsonObject;
 import com.teldelix.backend.TeldelixBackend;
 import com.teldelix.consumerapp.R;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -129,6 +132,18 @@ public class RiskTest {
         assertNotNull("the game ends", next);
         assertEquals(RiskSelectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("gameResultRisk", 0));
+
+        // Leaving just after tapping the first help bubble: its next step, due 500 ms later, finds the screen gone.
+        ActivityController<RiskSelectActivity> left = StartApp.controller(RiskSelectActivity.class, next, null);
+        SignedIn.idle(700);
+        ShowcaseView bubble = SignedIn.tour(left.get().getWindow().getDecorView());
+        for (int i = 0; i < bubble.getChildCount(); i++) {
+            if (bubble.getChildAt(i) instanceof Button) {
+                bubble.getChildAt(i).performClick();
+            }
+        }
+        left.pause().stop().destroy();
+        SignedIn.idle(700);
 
         Activity select = StartApp.open(next);
         select.findViewById(R.id.btn_risk_select_cta).performClick();

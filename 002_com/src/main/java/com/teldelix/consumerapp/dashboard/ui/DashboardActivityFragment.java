@@ -461,6 +461,8 @@ public class DashboardActivityFragment extends BaseMvpFragment<DashboardView, Da
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The user may have left the screen during the delay.
+                if (getActivity() == null) return;
 
                 try {
 
@@ -482,6 +484,7 @@ public class DashboardActivityFragment extends BaseMvpFragment<DashboardView, Da
                     contextHelper.setOnClickListener(getContextHelpClickListener());
                 } catch (ViewTargets.MissingViewException e) {
                     e.printStackTrace();
+                    return;
                 }
                 contextHelper.showContextHelp();
 
@@ -494,6 +497,7 @@ public class DashboardActivityFragment extends BaseMvpFragment<DashboardView, Da
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
 
                 float outerSize = getResources().getDimension(R.dimen.context_help_outer_radius_material_large);
                 float innerSize = outerSize - 20;
@@ -526,6 +530,7 @@ public class DashboardActivityFragment extends BaseMvpFragment<DashboardView, Da
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
 
                 // Final step, targeting the add-goal view in the activity's layout with the
                 // drawer's default sizes.

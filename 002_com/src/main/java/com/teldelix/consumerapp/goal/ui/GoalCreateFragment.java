@@ -452,6 +452,8 @@ public class GoalCreateFragment extends BaseMvpFragment<GoalCreateView, GoalCrea
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The user may have left the screen during the delay.
+                if (getActivity() == null) return;
                 float mOuterRadius = getResources().getDimension(R.dimen.context_help_outer_radius_material_small);
                 GoalSummaryItem item = (GoalSummaryItem) getActivity().findViewById(R.id.goal_summary_item_monthly);
 

@@ -408,6 +408,8 @@ public class RiskSelectActivityFragment extends BaseMvpFragment<RiskSelectView, 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The user may have left the screen during the delay.
+                if (getActivity() == null) return;
                 final float radius = getResources().getDimension(R.dimen.context_help_outer_radius_material_small);
                 // The target is computed when the runnable runs, so it follows the slider's
                 // position at that moment.
