@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
 
@@ -101,5 +102,14 @@ public final class SignedIn {
             }
         }
         return null;
+    }
+
+    /** The user taps the button of the tour's step on show. */
+    public static void tapTourButton(ShowcaseView tour) {
+        for (int i = 0; i < tour.getChildCount(); i++) {
+            if (tour.getChildAt(i) instanceof Button) {
+                tour.getChildAt(i).performClick();
+            }
+        }
     }
 }

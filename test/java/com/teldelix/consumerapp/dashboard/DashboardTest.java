@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -146,11 +145,7 @@ public class DashboardTest {
         for (int step = 0; step < 3; step++) {
             ShowcaseView tour = SignedIn.tour(dashboard.getWindow().getDecorView());
             places.add(tour.getShowcaseX() + "," + tour.getShowcaseY());
-            for (int i = 0; i < tour.getChildCount(); i++) {
-                if (tour.getChildAt(i) instanceof Button) {
-                    tour.getChildAt(i).performClick();
-                }
-            }
+            SignedIn.tapTourButton(tour);
             SignedIn.idle(1200);
         }
         // The drawer's button, the goal card and the add-goal row, one at a time; then the tour ends.
@@ -164,12 +159,7 @@ public class DashboardTest {
         SignedIn.addGoal(backend, userId, "Trip", 6, 200000, 5000, 0, null, 0);
         Activity dashboard = SignedIn.dashboard();
         SignedIn.idle(1000);
-        ShowcaseView tour = SignedIn.tour(dashboard.getWindow().getDecorView());
-        for (int i = 0; i < tour.getChildCount(); i++) {
-            if (tour.getChildAt(i) instanceof Button) {
-                tour.getChildAt(i).performClick();
-            }
-        }
+        SignedIn.tapTourButton(SignedIn.tour(dashboard.getWindow().getDecorView()));
         // The next step is due 700 ms after the tap, on the screen that the turn has replaced.
         dashboard.recreate();
         SignedIn.idle(1000);

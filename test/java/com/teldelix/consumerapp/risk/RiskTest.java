@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.google.gson.JsonObject;
 import com.teldelix.backend.TeldelixBackend;
 import com.teldelix.consumerapp.R;
@@ -136,12 +134,7 @@ public class RiskTest {
         // Leaving just after tapping the first help bubble: its next step, due 500 ms later, finds the screen gone.
         ActivityController<RiskSelectActivity> left = StartApp.controller(RiskSelectActivity.class, next, null);
         SignedIn.idle(700);
-        ShowcaseView bubble = SignedIn.tour(left.get().getWindow().getDecorView());
-        for (int i = 0; i < bubble.getChildCount(); i++) {
-            if (bubble.getChildAt(i) instanceof Button) {
-                bubble.getChildAt(i).performClick();
-            }
-        }
+        SignedIn.tapTourButton(SignedIn.tour(left.get().getWindow().getDecorView()));
         left.pause().stop().destroy();
         SignedIn.idle(700);
 
